@@ -1,0 +1,43 @@
+package com.ixritra.adventuregolf.golfapp1;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+public class Fragment2 extends Fragment{
+    private String title;
+    private int page;
+
+    /**
+     * Build through this factory: onCreate reads "someInt" from the arguments, and getArguments()
+     * returns null when none were set.
+     */
+    public static Fragment2 newInstance(int page){
+        Fragment2 fragment2 = new Fragment2();
+        Bundle args = new Bundle();
+        args.putInt("someInt",page);
+        fragment2.setArguments(args);
+        return fragment2;
+
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A missing "someInt" key gives page 0.
+        page = getArguments().getInt("someInt", 0);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView( @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag2, container, false);
+        return view;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixritra.adventuregolf.golfapp1;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MyPushService {
+}
