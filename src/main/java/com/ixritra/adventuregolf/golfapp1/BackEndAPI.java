@@ -181,8 +181,8 @@ public class BackEndAPI {
         whereClause += "showAsAvailableToUser = TRUE AND FLOW = '" + flowType + "'";
         queryBuilderLoyaltyPoint.setWhereClause(whereClause);
 
-        // Sorting happens on the stored values, before the sign flip below. Stored 500, 200, 100
-        // therefore ends up as -500, -200, -100.
+        // Sorting happens on the stored values, before the sign flip below. Stored -100, -200, -500
+        // therefore ends up as 100, 200, 500.
         String sortCriteria = "Points DESC";
         queryBuilderLoyaltyPoint.setSortBy(sortCriteria);
 
@@ -191,9 +191,9 @@ public class BackEndAPI {
             List<LoyaltyPointTypes> loyaltyPointTypes = Backendless.Data.of(LoyaltyPointTypes.class).find(queryBuilderLoyaltyPoint);
             while (loyaltyPointTypes.size() != 0) {
                 for (LoyaltyPointTypes x : loyaltyPointTypes) {
-                    // MINUS points are stored positive and negated here, so 200 becomes -200. This
+                    // MINUS points are stored negative and negated here, so -200 becomes 200. This
                     // method does not save the changed objects.
-                    int originalPoints = x.getPoints();
+                    double originalPoints = x.getPoints();
                     x.setPoints(-originalPoints);
                     myLoyaltyPointTypes.add(x);
                 }

@@ -77,15 +77,15 @@ object GamerAPI {
 
                     if (response != null) {
                         // Only the first matching settings row is used.
-                        theGolfAppSettings = response[0]
+                        theGolfAppSettings = response.firstOrNull()
                     }
                     println("gamify3" + "gamificationMode is" + gamificationMode)
-                    println("gamify3${theGolfAppSettings?.stringValue}")
+                    println("gamify3${theGolfAppSettings?.StringValue}")
                     println("gamify3.1${response}")
                     // Kotlin's toString on a null receiver yields "null". If no row or value comes
                     // back, the mode becomes "null", which is not "off", so a game id is still
                     // generated.
-                    gamificationMode = theGolfAppSettings?.stringValue.toString()
+                    gamificationMode = theGolfAppSettings?.StringValue.toString()
                     println("gamify: in StartGamification and the mode is : " + gamificationMode)
                     if (gamificationMode != "off") {
 
@@ -521,7 +521,6 @@ object GamerAPI {
 
                 response?.forEach {
 
-                    it?.hole1 = holeScore
 
                     if (holeNo >= 0) {
                         // Walks holes 1 to holeNo inclusive, with 0 skipped. Values above 18 have

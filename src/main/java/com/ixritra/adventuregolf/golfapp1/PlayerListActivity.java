@@ -64,6 +64,7 @@ public class PlayerListActivity extends Activity implements RVadapter_playersele
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(adapter);
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
         // No player is marked as self: mark the one with the lowest ID
         if (instance.isMeExistNotAtAll()){
             System.out.println("isSelf fix - isMeExistNotAtAll");

@@ -57,6 +57,7 @@ public class PlayerListRounds extends Activity {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             SimpleItemTouchHelperCallback callback = new SimpleItemTouchHelperCallback(adapter);
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
         }
 
 

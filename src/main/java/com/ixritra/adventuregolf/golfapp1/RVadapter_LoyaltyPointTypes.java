@@ -207,7 +207,7 @@ public class RVadapter_LoyaltyPointTypes extends RecyclerView.Adapter<RVadapter_
             lblPointType = view.findViewById(R.id.lblPointType);
             viewPercentageEarned = view.findViewById(R.id.viewPercentageEarned);
             viewPercentage100 = view.findViewById(R.id.viewPercentage100);
-            imageReward = view.findViewById(R.id.imgRewardAvailable);
+            imageReward = view.findViewById(R.id.imgReward);
             imageRewardAvailable = view.findViewById(R.id.imgRewardAvailable);
 
         }

@@ -93,7 +93,7 @@ public class RVadapter_Messages extends RecyclerView.Adapter<RVadapter_Messages.
                 myIntent.putExtra("title", myMessage.getTitle());
                 myIntent.putExtra("subTitle", myMessage.getSubTitle());
                 myIntent.putExtra("message", myMessage.getMessage());
-                myIntent.putExtra("largeIcon", myMessage.getImage());
+                myIntent.putExtra("bigPicture", myMessage.getImage());
                 myIntent.putExtra("messageDate",myDateString );
 
                 myContext.startActivity(myIntent);

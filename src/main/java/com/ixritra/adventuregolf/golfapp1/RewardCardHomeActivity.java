@@ -157,7 +157,6 @@ public class RewardCardHomeActivity extends Activity {
                 }
 
                 myTotalPoints = myBackend1.getLoyaltyPointsValue();
-                lblRewardPoints.setText(Integer.toString(myTotalPoints));
 
                 System.out.println("rewardSlider about to get loyaltyPointTypes : " );
 
@@ -185,6 +184,7 @@ public class RewardCardHomeActivity extends Activity {
             // The progress bar is shown only in onCreate, so it is hidden after the first load and
             // stays hidden during later reloads.
             progressBar.setVisibility(View.INVISIBLE);
+            lblRewardPoints.setText(Integer.toString(myTotalPoints));
 
             //do the recyclerview adapter here...
 

@@ -242,7 +242,8 @@ public class Settings extends Activity {
      * OkHttp callback through displayMessage.
      */
     void postRequest() throws IOException {
-        String URL = "https://account-deletion.example";
+        // The system property "deleteAccount.url" can point the request at another server.
+        String URL = System.getProperty("deleteAccount.url", "https://account-deletion.example");
 
         BackEndAPI backEndAPI = BackEndAPI.getInstance(this);
 

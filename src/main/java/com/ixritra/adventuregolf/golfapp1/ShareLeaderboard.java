@@ -158,7 +158,7 @@ public class ShareLeaderboard extends Activity {
      */
     public void takeScreenShot() {
 
-        Utils.savePic(Utils.getScreenshotFromRecyclerView(recyclerView), "leaderboard_middle.jpg", getApplicationContext());
+        Utils.savePic(getScreenshotFromRecyclerView(recyclerView), "leaderboard_middle.jpg", getApplicationContext());
         // optional step of putting photoname string as an extra under the intent
         Intent returnIntent = new Intent();
         returnIntent.putExtra("image", "leaderboard_middle.jpg");
