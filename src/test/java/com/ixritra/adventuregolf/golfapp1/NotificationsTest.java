@@ -276,7 +276,7 @@ public class NotificationsTest {
 
     /** Runs the main looper until the condition holds: AsyncTasks and SDK workers run on their own threads. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -199,6 +199,8 @@ public class RulesSelfieTest {
     @Test
     public void shareSendsThePhotoThroughTheFileProvider() throws Exception {
         PhotoViewController photo = photoView(photoFile());
+        // FileProvider keeps its roots in a static cache, which outlives each test's own folders
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         photo.findViewById(R.id.btnSelfieShare).performClick();
         Intent chooser = shadowOf(photo).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -81,6 +81,8 @@ public class ScoreCardSaveTest {
         shadowOf(card).clickMenuItem(R.id.menuFinish);
         assertEquals(FinalScoresActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
 
+        // FileProvider keeps its roots in a static cache, which outlives each test's own folders
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         shadowOf(card).clickMenuItem(R.id.menuShare);
         ShadowActivity.IntentForResult forResult = shadowOf(card).getNextStartedActivityForResult();
         ShareLeaderboard share = Robolectric.buildActivity(ShareLeaderboard.class, forResult.intent).setup().get();
