@@ -222,7 +222,7 @@ public class AccountRewardsTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;

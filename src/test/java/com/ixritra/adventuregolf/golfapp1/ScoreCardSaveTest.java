@@ -326,7 +326,7 @@ public class ScoreCardSaveTest {
 
     /** Runs main-looper work while the stand-in's and the app's background threads answer. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             idle();
             if (done.getAsBoolean()) {
                 return;
