@@ -892,6 +892,7 @@ public class PlayerAPI {
 
 
         private Context mContext;
+        private ArrayList<PlayerEntity> playersToSave;
 
         /**
          * Same mapping as savePlayerRoundToBackend2, with two differences: the owner's device id
@@ -1073,6 +1074,9 @@ public class PlayerAPI {
          */
         public MyAsyncTaskSavePlayerRoundsToBackend(Context context){
             mContext = context;
+            // Copied here, on the caller's thread: the shared playing list is rebuilt there while
+            // doInBackground runs.
+            playersToSave = new ArrayList<PlayerEntity>(playersEntityPlaying);
         }
 
         @Override
@@ -1110,7 +1114,7 @@ public class PlayerAPI {
 
                 System.out.println("savePlayerRoundsToBackend:In AsyncTask how manyPlayers"+playersEntityPlaying.size());
 
-                for (PlayerEntity thisPlayer:playersEntityPlaying) {
+                for (PlayerEntity thisPlayer:playersToSave) {
                     System.out.println("savePlayer - about to go and save but the userId is "+userId);
                     savePlayerRoundToBackend3( thisPlayer,  theCurrentCourse, isLoggedIn,userId,userName);
                 }
