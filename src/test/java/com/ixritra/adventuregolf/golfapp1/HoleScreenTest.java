@@ -159,6 +159,9 @@ public class HoleScreenTest {
         // hole 2 tees off in order of hole 1's scores
         click(1, R.id.imgThumbnail);
         assertEquals("Bob", ((TextView) scoreRow(1, 0).findViewById(R.id.txtCourseName)).getText().toString());
+        // a row bound afresh shows the figure in the same colour as the slider gave it
+        assertEquals(app.getResources().getColor(R.color.colorUnderPar),
+                ((TextView) scoreRow(1, 0).findViewById(R.id.lblPlayerPar)).getCurrentTextColor());
 
         scoreBoth(2, 2);
         scoreBoth(3, 2);
