@@ -262,7 +262,7 @@ public class PlayerAPI {
         // Loops over the loaded players
         PlayerEntity thisPlayer = new PlayerEntity();
         for (PlayerEntity playerEntity:playersEntityListAll){
-            if (playerEntity.ID==playerID) {
+            if (playerID.equals(playerEntity.ID)) {
                 thisPlayer = playerEntity;
             }
         }

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -186,6 +188,24 @@ public class CoursePlayersTest {
         row(rv, 5).findViewById(R.id.switchPlayerStatus).performClick();
         list.findViewById(R.id.btnStartRound).performClick();
         assertEquals(HoleViewController3.class.getName(), lastStarted().getComponent().getClassName());
+    }
+
+    // ---- rule: a player is found by id however high the id has grown
+    @Test
+    public void editFindsPlayerWithHighId() {
+        ContentValues values = new ContentValues();
+        values.put(PlayersProvider._ID, 300);
+        values.put(PlayersProvider.NAME, "Ann");
+        values.put(PlayersProvider.ISSELF, true);
+        values.put(PlayersProvider.STARRATING, 1);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(PlayersProvider.CONTENT_URI, values);
+        row((RecyclerView) openList().findViewById(R.id.rv), 0).findViewById(R.id.btnEditPlayer).performClick();
+        // the intent crosses processes as a parcel on a device, so its extras arrive as new objects
+        Parcel parcel = Parcel.obtain();
+        lastStarted().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        EditPlayer edit = Robolectric.buildActivity(EditPlayer.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        assertEquals("Ann", text(edit, R.id.txtCourseName));
     }
 
     // ---- rules: you can't be deleted; another player is deleted only after DELETE
