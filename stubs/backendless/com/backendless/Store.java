@@ -48,7 +48,7 @@ public final class Store {
     public static final String SEED_PROPERTY = "backendless.seed";
 
     private static final Pattern ISO_DATE = Pattern.compile("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}(\\.\\d{1,3})?(Z|[+-]\\d{2}:\\d{2})?");
-    private static final Pattern AGGREGATE = Pattern.compile("\\s*(count|avg|min|max|sum)\\s*\\(\\s*([\\w*]+)\\s*\\)\\s*", Pattern.CASE_INSENSITIVE);
+    private static final Pattern AGGREGATE = Pattern.compile("\\s*(count|avg|min)\\s*\\(\\s*([\\w*]+)\\s*\\)\\s*", Pattern.CASE_INSENSITIVE);
     private static final Object LOCK = new Object();
     private static final Map<String, Map<String, TreeMap<String, Object>>> TABLES = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private static final List<Listener> LISTENERS = new ArrayList<>();
@@ -306,10 +306,10 @@ public final class Store {
     }
 
     /**
-     * One row keyed by the lower-case function name ("count", "avg", "min", "max", "sum") when
-     * the properties are aggregates such as "Count(Score)"; null when there are none. count is an
-     * Integer (0 when no row matches); avg a Double; min and max keep the column's own type;
-     * all but count are null when no row has a value.
+     * One row keyed by the lower-case function name ("count", "avg", "min") when the properties
+     * are aggregates such as "Count(Score)"; null when there are none. count is an Integer (0 when
+     * no row matches); avg a Double; min keeps the column's own type; avg and min are null when
+     * no row has a value.
      */
     private static Map<String, Object> aggregate(List<TreeMap<String, Object>> rows, List<String> properties) {
         Map<String, Object> result = null;
@@ -330,10 +330,9 @@ public final class Store {
             Object answer = null;
             if (function.equals("count")) {
                 answer = values.size();
-            } else if (function.equals("min") || function.equals("max")) {
+            } else if (function.equals("min")) {
                 for (Object value : values) {
-                    int cmp = answer == null ? 0 : Where.compareValues(value, answer);
-                    if (answer == null || (function.equals("min") ? cmp < 0 : cmp > 0)) {
+                    if (answer == null || Where.compareValues(value, answer) < 0) {
                         answer = value;
                     }
                 }
@@ -345,7 +344,7 @@ public final class Store {
                     }
                     sum += ((Number) value).doubleValue();
                 }
-                answer = function.equals("avg") ? sum / values.size() : sum;
+                answer = sum / values.size();
             }
             if (result == null) {
                 result = Rows.newRow();
