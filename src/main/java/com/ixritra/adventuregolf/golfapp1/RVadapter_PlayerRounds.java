@@ -55,9 +55,12 @@ public class RVadapter_PlayerRounds extends RecyclerView.Adapter<RVadapter_Playe
                             public void onClick(
                                     DialogInterface dialog, int id)
                             {
-                                // This removes the player from the list passed to the constructor,
-                                // which is the same list object the caller holds.
-                                data.remove(position);
+                                // Deletes the player as EditPlayer does. That also drops it from
+                                // both shared lists, and the list passed to the constructor may be
+                                // one of them, so it is removed by object here.
+                                PlayerEntity swiped = data.get(position);
+                                PlayerAPI.getInstance(myContext).deletePlayerFromDatabase(myContext, swiped);
+                                data.remove(swiped);
                                 notifyItemRemoved(position);
                             }
                         });

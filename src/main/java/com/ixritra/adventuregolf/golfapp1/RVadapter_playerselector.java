@@ -75,8 +75,11 @@ public class RVadapter_playerselector extends RecyclerView.Adapter<RVadapter_pla
         alertDialog.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
-                // Removes the player only from this adapter's list.
-                data.remove(position);
+                // Deletes the player as EditPlayer does. That also drops it from both shared lists,
+                // and this adapter's list may be one of them, so it is removed by object here.
+                PlayerEntity swiped = data.get(position);
+                PlayerAPI.getInstance(myContext).deletePlayerFromDatabase(myContext, swiped);
+                data.remove(swiped);
                 notifyItemRemoved(position);
 
 

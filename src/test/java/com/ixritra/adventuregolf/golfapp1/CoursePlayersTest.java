@@ -120,6 +120,8 @@ public class CoursePlayersTest {
         assertEquals("DELETE PLAYER?", shadowOf(dialog).getTitle().toString());
         press(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, rv.getAdapter().getItemCount());
+        api.loadPlayers(rounds);
+        assertEquals(1, api.playersEntityListAll.size());
         assertEquals("Ann", api.playersEntityListAll.get(0).name);
     }
 
@@ -233,12 +235,14 @@ public class CoursePlayersTest {
         assertEquals("Ann", api.playersEntityListAll.get(0).name);
     }
 
-    // ---- rules: a swiped player row comes back on CANCEL and goes on DELETE
+    // ---- rules: a swiped player row comes back on CANCEL; DELETE deletes it, playing or not
     @Test
-    public void swipeOnPlayerListCancelKeepsConfirmRemoves() {
+    public void swipeOnPlayerListCancelKeepsConfirmDeletes() {
         addPlayer(openList(), "Ann");
         addPlayer(openList(), "Bob");
-        RecyclerView rv = openList().findViewById(R.id.rv);
+        PlayerListActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.rv);
+        row(rv, 1).findViewById(R.id.switchPlayerStatus).performClick();
         swipe(rv, 1);
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(2, rv.getAdapter().getItemCount());
@@ -246,6 +250,25 @@ public class CoursePlayersTest {
         swipe(rv, 1);
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(0, api.playersEntityPlaying.size());
+        api.loadPlayers(list);
+        assertEquals(1, api.playersEntityListAll.size());
+        assertEquals("Ann", api.playersEntityListAll.get(0).name);
+    }
+
+    // ---- Up on each screen that shows it goes to the screen it is opened from
+    @Test
+    public void upGoesToTheScreenEachIsOpenedFrom() {
+        logIn();
+        Class<?>[][] upTo = {{PlayerListActivity.class, CourseselectorActivity.class},
+                {PlayerListRounds.class, HomeActivity.class}, {MyAccountActivity.class, HomeActivity.class},
+                {RoundInfoActivity.class, AccountGolfRoundsActivity.class},
+                {BackendWebSignupActivity.class, LoginActivity.class}};
+        for (Class<?>[] pair : upTo) {
+            Activity screen = Robolectric.buildActivity(pair[0].asSubclass(Activity.class)).setup().get();
+            assertTrue(pair[0].getSimpleName(), shadowOf(screen).clickMenuItem(android.R.id.home));
+            assertEquals(pair[1].getName(), screen.getParentActivityIntent().getComponent().getClassName());
+        }
     }
 
     // ---- helpers
@@ -266,16 +289,20 @@ public class CoursePlayersTest {
 
     /** Logs in through the SDK, then taps the home button and returns the screen it opens. */
     private Intent fromHome(int button) {
+        logIn();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(button).performClick();
+        idle();
+        return lastStarted();
+    }
+
+    private static void logIn() {
         Map<String, Object> user = new HashMap<>();
         user.put("email", "ann@example.com");
         user.put("password", "pw");
         user.put("name", "Ann");
         Backendless.Data.of("Users").save(user);
         Backendless.UserService.login("ann@example.com", "pw", true);
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(button).performClick();
-        idle();
-        return lastStarted();
     }
 
     /** The cloud's gamification setting, and Pirate Golf chosen on the course selector. */
