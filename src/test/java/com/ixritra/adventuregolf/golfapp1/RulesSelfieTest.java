@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -136,7 +138,8 @@ public class RulesSelfieTest {
     }
 
     @Test
-    @Config(shadows = ShadowCameraFrame.class)
+    @Config(shadows = {ShadowCameraFrame.class, ShadowImageReader.class})
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void selfieWithPermissionsTakesPictureAndShowsIt() throws Exception {
         PhotoViewController photo = openFromHome(PhotoViewController.class, R.id.btnSelfie);
         String[] asked = askForPermissions(photo);
@@ -170,6 +173,13 @@ public class RulesSelfieTest {
         assertEquals(View.VISIBLE, withPhoto.findViewById(R.id.btnSelfieSave).getVisibility());
         assertEquals(View.VISIBLE, withPhoto.findViewById(R.id.btnSelfieShare).getVisibility());
         assertEquals(View.INVISIBLE, withPhoto.findViewById(R.id.imgSelfieLogo).getVisibility());
+        ImageView shownPhoto = withPhoto.findViewById(R.id.imageSelfie);
+        // Glide decodes the file on its own threads and hands the picture over on the main looper
+        for (int i = 0; i < 3000 && shownPhoto.getDrawable() == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(shownPhoto.getDrawable());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -144,6 +148,20 @@ public class ScoreCardSaveTest {
 
         shadowOf(finalScores).clickMenuItem(R.id.menuSaveExit);
         assertEquals(SaveScores.class.getName(), shadowOf(finalScores).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void finalScoresButtonsEachShowTheirWordOnOneLineAtAPhonesWidth() {
+        FinalScoresActivity finalScores = Robolectric.buildActivity(FinalScoresActivity.class).setup().get();
+        idle();
+        for (String word : new String[]{"Back", "Finish and save", "Add player", "Players"}) {
+            ArrayList<View> found = new ArrayList<>();
+            finalScores.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !(view instanceof Button));
+            assertEquals(word, 1, ((Button) found.get(0)).getLineCount());
+        }
     }
 
     // ---- job 5: save scores (ranking against seeded backend rounds) ----
