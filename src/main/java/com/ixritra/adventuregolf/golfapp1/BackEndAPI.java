@@ -285,8 +285,7 @@ public class BackEndAPI {
 
     /**
      * Asks the server for a count without loading any rows. hasChanged is cleared before the
-     * query, so a failed count still marks the data as fresh. A failure returns 0, the same as
-     * having no rounds.
+     * query and set again if it fails. A failure returns 0, the same as having no rounds.
      */
     public int getTotalGolfRoundsCountForUser() {
 
@@ -312,6 +311,7 @@ public class BackEndAPI {
         } catch (
                 BackendlessException exception) {
             System.out.println("Could not get golf rounds here.");
+            hasChanged = true;
         }
 
 
@@ -360,7 +360,7 @@ public class BackEndAPI {
 
     /**
      * Recomputes the balance from all of the user's loyalty rows and writes the balance and row
-     * count to the user record. hasChanged is cleared first.
+     * count to the user record. hasChanged is cleared first, and set again if the fetch fails.
      */
     public void getLoyaltyPoints() {
 
@@ -392,9 +392,11 @@ public class BackEndAPI {
             }
         } catch (BackendlessException exception) {
             System.out.println("Could not get loyalty points here.");
+            // A failed fetch keeps the last balance and the user record as they were, and the
+            // data stays due for a refresh.
+            hasChanged = true;
+            return;
         }
-        // The reset comes after the fetch. A failed fetch therefore sums only the rows read before
-        // the error, possibly 0, and that total is still written to the user record.
         this.loyaltyPointValue = 0;
 
         // DURATION and DATE rows count only until they expire. NONE and empty rows always count,
@@ -408,8 +410,7 @@ public class BackEndAPI {
                     //this is a duration check how many days remain
                     long daysRemaining = daysRemainingInReward(x);
 
-                    // toDays truncates toward zero. A reward that expired 10 hours ago gives 0 and
-                    // still counts.
+                    // A reward that expired 10 hours ago gives -1 and no longer counts.
                     if (daysRemaining >= 0) {
                         this.loyaltyPointValue += x.getLoyaltyPointValue();
                     }
@@ -453,8 +454,8 @@ public class BackEndAPI {
 
     /**
      * For DURATION the end is created2 plus expiryDuration days; for DATE it is expiryDate. Any
-     * other type leaves cal2 at now, which gives 0. Example: created 10.5 days ago with a 30 day
-     * duration leaves 19.5 days, returned as 19.
+     * other type leaves cal2 at about now, which gives 0 or -1. Example: created 10.5 days ago with a
+     * 30 day duration leaves 19.5 days, returned as 19; an end 10 hours past gives -1.
      */
     public long daysRemainingInReward(LoyaltyPoints loyaltyPoints) {
         long daysRemaining = 0;
@@ -488,7 +489,8 @@ public class BackEndAPI {
         long difference = cal2.getTimeInMillis() - today; //result in millis
         //convert to days
 
-        daysRemaining = TimeUnit.MILLISECONDS.toDays(difference);
+        // Rounded down, so any time past the end, even an hour, gives a negative count.
+        daysRemaining = Math.floorDiv(difference, TimeUnit.DAYS.toMillis(1));
 
         return daysRemaining;
     }

@@ -566,11 +566,11 @@ object GamerAPI {
                         override fun handleResponse(response: Gamifers?) {
 
                             println("Gamify: Existing Gamer has been found and updated")
-                            // Runs only after a successful update. All 18 holes are marked, so
-                            // later updates skip copying them. On fault nothing is marked, and the
-                            // next call copies them again.
+                            // Runs only after a successful update. Holes 1 to holeNo, the ones
+                            // this update walked, are marked, so later updates skip copying them.
+                            // On fault nothing is marked, and the next call copies them again.
                             thePlayer.setGameScoreForHole(holeNo)
-                            for (i in 1..18) {
+                            for (i in 1..holeNo) {
                                 thePlayer.setGameScoreForHole(i)
                             }
                         }

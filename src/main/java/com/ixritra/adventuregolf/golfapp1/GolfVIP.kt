@@ -7,16 +7,16 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.DrawableTypeRequest
 import com.bumptech.glide.Glide
 
- /**
-  * File-level, so every GolfVIP instance shares these views; reading them before onCreate assigns
-  * them throws.
-  */
- lateinit var imgVIP:ImageView
-
- lateinit var txtVIPName:TextView
-lateinit var txtVIPPrivelege:TextView
-
     class GolfVIP : AppCompatActivity() {
+     /**
+      * Each GolfVIP instance holds its own views, so none outlives its activity; reading them
+      * before onCreate assigns them throws.
+      */
+     lateinit var imgVIP:ImageView
+
+     lateinit var txtVIPName:TextView
+    lateinit var txtVIPPrivelege:TextView
+
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             setContentView(R.layout.activity_golf_vip)

@@ -304,8 +304,10 @@ public void theFragmentPageSelected(int pos) {
 
                 /* scores missing: go back to the previous page */
                 if(boMayMove==false){
-                    // Returns to the page before, without animation.
+                    // Returns to the page before, without animation. That selection runs this
+                    // method again for the page before, which sorts, animates and titles it.
                     vpPager.setCurrentItem(mCurrentPosition-1);
+                    return;
                 }
 
 
@@ -345,8 +347,8 @@ public void theFragmentPageSelected(int pos) {
 
                 }
 
-                // getCurrentItem() and mCurrentPosition are read again here, so they reflect any
-                // snap-back above.
+                // Only an allowed move gets here, so getCurrentItem() and mCurrentPosition name
+                // the page shown.
                 android.app.ActionBar actionBar = getActionBar();
                 actionBar.setTitle("HOLE " + String.valueOf(mCurrentPosition + 1));
                 actionBar.setDisplayHomeAsUpEnabled(true);

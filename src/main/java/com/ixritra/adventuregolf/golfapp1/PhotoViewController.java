@@ -158,9 +158,12 @@ public class PhotoViewController extends Activity {
                stream.flush();
                stream.close();
                System.out.println("selfie : OK we have crated the bitmap!");
-           } catch (IOException e)
+           } catch (Exception e)
            {
+               // A photo that can't be decoded (null bitmap) or a copy that can't be written
+               // leaves nothing fresh to share.
                e.printStackTrace();
+               return;
            }
            // Rebuilds the same cache path as inside the try, whose locals are out of scope here.
            // Both must name images/selfie.jpg.
@@ -346,6 +349,9 @@ public class PhotoViewController extends Activity {
                     } catch (FileNotFoundException e) {
                         System.out.println("Selfie: Build >= 29 and there is an error" + e.toString());
                         e.printStackTrace();
+                        // The pending row is dropped, and btnSaveSelfie's catch skips its success toast.
+                        getContentResolver().delete(uri, null, null);
+                        throw new IllegalStateException(e);
                     }
                 }
             } else {
@@ -372,6 +378,7 @@ public class PhotoViewController extends Activity {
                     getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    throw new IllegalStateException(e);
                 }
             }
     }

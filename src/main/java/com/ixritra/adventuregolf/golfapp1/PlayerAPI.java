@@ -280,7 +280,7 @@ public class PlayerAPI {
         selectionArgs[0] = String.valueOf(thisPlayer.ID);
         String sortOrder = "courseName";
 
-        Uri allTitles = Uri.parse("content://com.ixritra.adventuregolf.golfapp1.roundsprovider/rounds/1");
+        Uri allTitles = Uri.parse("content://com.ixritra.adventuregolf.golfapp1.roundsprovider/rounds");
 
         // The player id goes in as a bound argument rather than into the selection text.
         Cursor cursor = context.getContentResolver().query(allTitles, null, "playerID=?", selectionArgs, sortOrder);
@@ -338,6 +338,7 @@ public class PlayerAPI {
                 roundsPlayerPlayed.add(playerRound);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return roundsPlayerPlayed;
     }
 
@@ -355,7 +356,7 @@ public class PlayerAPI {
         selectionArgs[0] = String.valueOf(thisPlayer.ID);
         String sortOrder = "courseName";
 
-        Uri allTitles = Uri.parse("content://com.ixritra.adventuregolf.golfapp1.roundsprovider/rounds/1");
+        Uri allTitles = Uri.parse("content://com.ixritra.adventuregolf.golfapp1.roundsprovider/rounds");
         Cursor cursor = context.getContentResolver().query(allTitles, null, "playerID=?", selectionArgs, sortOrder);
         if (cursor.moveToFirst()) {
             do {
@@ -411,6 +412,7 @@ public class PlayerAPI {
                 roundsPlayerPlayed.add(playerRound);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         Integer roundCount = 0;
         Double roundAvg ;
@@ -442,7 +444,8 @@ public class PlayerAPI {
 
         // Example: totals 45 and 52 give scoreSum 97, roundCount 2, roundAvg 48.5 and roundBest
         // 45.
-        roundAvg = (double)scoreSum/(double)roundCount;
+        // With no rounds the average is 0, not 0/0.
+        roundAvg = (roundCount > 0) ? (double)scoreSum/(double)roundCount : 0.0;
         // 200 means no round was found
         if (roundBest==200){
             roundBest = -1;
@@ -491,6 +494,7 @@ public class PlayerAPI {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // The playing list is emptied because it held entities from the previous load.
         // getPlayersPlaying rebuilds it from the new ones.
@@ -612,8 +616,8 @@ public class PlayerAPI {
             }
         }
 
-        // Fall back to the player with the lowest ID
-        if (userInThePlayingArray==false){
+        // Fall back to the player with the lowest ID; with no players loaded, the empty entity stays
+        if (userInThePlayingArray==false && !playersEntityListAll.isEmpty()){
             // Sorting reorders the shared all-players list by ID in place, replacing the name
             // order that loadPlayers gave it.
             Collections.sort(playersEntityListAll,new PlayerEntity.PlayerEntityByID());

@@ -156,6 +156,7 @@ public class PlayerListActivity extends Activity implements RVadapter_playersele
                             Toast.LENGTH_SHORT).show();
                 } while (c.moveToNext());
             }
+            c.close();
         }
 
 

@@ -129,6 +129,7 @@ public class PlayerListRounds extends Activity {
                             Toast.LENGTH_SHORT).show();
                 } while (c.moveToNext());
             }
+            c.close();
         }
 
 

@@ -135,7 +135,7 @@ public class PlayersProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
-        if (sortOrder == null || sortOrder == ""){
+        if (TextUtils.isEmpty(sortOrder)){
             sortOrder = NAME;
         }
         Cursor c = qb.query(db,	projection,	selection, selectionArgs, null, null, sortOrder);

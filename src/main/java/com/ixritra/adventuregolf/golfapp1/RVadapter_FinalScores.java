@@ -78,6 +78,8 @@ public class RVadapter_FinalScores extends RecyclerView.Adapter<RVadapter_FinalS
         }
 
         viewHolder.lblPlayerImprovement.setText(myPlayerImprovement);
+        // A rating of 0 clears the stars a recycled holder may still show.
+        if (myImprovedStarRating == 0) viewHolder.imgPlayerStarRating.setImageDrawable(null);
         if (myImprovedStarRating == 1) viewHolder.imgPlayerStarRating.setImageResource(R.drawable.stars1);
         if (myImprovedStarRating == 2) viewHolder.imgPlayerStarRating.setImageResource(R.drawable.stars2);
         if (myImprovedStarRating == 3) viewHolder.imgPlayerStarRating.setImageResource(R.drawable.stars3);
@@ -97,6 +99,7 @@ public class RVadapter_FinalScores extends RecyclerView.Adapter<RVadapter_FinalS
         }
         if (myPlayer.totalScore() >= myBestScore) {
             viewHolder.lblBestScoreMessage.setText("");
+            viewHolder.playerTotalScore.setBackgroundResource(0);
         }
     }
 

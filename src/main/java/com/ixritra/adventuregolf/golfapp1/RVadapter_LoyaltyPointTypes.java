@@ -103,7 +103,7 @@ public class RVadapter_LoyaltyPointTypes extends RecyclerView.Adapter<RVadapter_
             holder.lblLoyaltyPointsValue.setText(String.format("£%.02f", newValue));
 
             String rewardText = "";
-            if (myTotalPoints >= 0 )
+            if (myTotalPoints >= 50 )
             {
                 Glide.with(myContext).load(R.drawable.reward_good).into(holder.imageRewardAvailable);
                 rewardText = "Use your available points towards a purchase...";

@@ -66,6 +66,8 @@ public class RVadapter_LoyaltyPoints extends RecyclerView.Adapter<RVadapter_Loya
              {
                 holderLoyaltyHistory.myLoyaltyButton.setBackgroundResource(R.drawable.button_loyaltyhistory_blue);
                 holderLoyaltyHistory.topConnector.setVisibility(View.INVISIBLE);
+                // Shown again in case the holder last served as the final row.
+                holderLoyaltyHistory.bottomConnector.setVisibility(View.VISIBLE);
                 myTotalPoints[0] = myBackend.getLoyaltyPointsValue();
                 holderLoyaltyHistory.lblLoyaltyPointsDate.setText("Today");
                 holderLoyaltyHistory.lblLoyaltyPointsDescription.setText("You have " + String.valueOf(myTotalPoints[0]) + " points to spend today");
@@ -99,8 +101,8 @@ public class RVadapter_LoyaltyPoints extends RecyclerView.Adapter<RVadapter_Loya
                 // tapped.
                 holderLoyaltyHistory.myLoyaltyButton.setTag(myLoyaltyPoint);
 
-                // An entry worth exactly 0 matches neither branch, so its background, description
-                // and date are not set here.
+                // An entry worth exactly 0 is shown with the won entries, so every row sets its
+                // background, description and date.
                 if (myLoyaltyPoint.getLoyaltyPointValue() < 0) {
 
                     holderLoyaltyHistory.myLoyaltyButton.setBackgroundResource(R.drawable.button_loyaltyhistory_orange);
@@ -115,7 +117,7 @@ public class RVadapter_LoyaltyPoints extends RecyclerView.Adapter<RVadapter_Loya
 
                 }
 
-                if (myLoyaltyPoint.getLoyaltyPointValue() > 0) {
+                if (myLoyaltyPoint.getLoyaltyPointValue() >= 0) {
 
                     holderLoyaltyHistory.myLoyaltyButton.setBackgroundResource(R.drawable.button_loyaltyhistory_green);
                     holderLoyaltyHistory.lblLoyaltyPointsDescription.setText("You won " + String.valueOf(myLoyaltyPoint.getLoyaltyPointValue()) + " points");

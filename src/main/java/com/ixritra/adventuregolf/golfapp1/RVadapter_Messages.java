@@ -58,9 +58,9 @@ public class RVadapter_Messages extends RecyclerView.Adapter<RVadapter_Messages.
         holder.lblTitle.setText(myMessage.getTitle());
         String formattedDate;
         try {
-            // The pattern uses hh, the 12-hour field, with no AM/PM marker, so 14:05 shows as
-            // 02:05. It also uses the default locale.
-            formattedDate = new SimpleDateFormat("dd-MM-yyyy hh:mm").format(myMessage.getDateIssued());
+            // The pattern uses HH, the 24-hour field, so 14:05 shows as 14:05. It uses the default
+            // locale.
+            formattedDate = new SimpleDateFormat("dd-MM-yyyy HH:mm").format(myMessage.getDateIssued());
         }
         catch (Exception e)
         {

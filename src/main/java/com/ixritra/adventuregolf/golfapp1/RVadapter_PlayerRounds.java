@@ -117,8 +117,8 @@ public class RVadapter_PlayerRounds extends RecyclerView.Adapter<RVadapter_Playe
             myContext.getResources();
 
            holder.playerName.setText(myPlayer.name);
-           // Ratings outside 1 to 5 set no image, so the row keeps whatever a recycled holder last
-           // showed.
+           // A rating outside 1 to 5 clears the image a recycled holder may still show.
+           if (myPlayer.starRating < 1 || myPlayer.starRating > 5) {holder.imageStarRating.setImageDrawable(null);}
            if (myPlayer.starRating == 1) {holder.imageStarRating.setImageResource(R.drawable.stars1);}
         if (myPlayer.starRating == 2) {holder.imageStarRating.setImageResource(R.drawable.stars2);}
         if (myPlayer.starRating == 3) {holder.imageStarRating.setImageResource(R.drawable.stars3);}
@@ -127,9 +127,9 @@ public class RVadapter_PlayerRounds extends RecyclerView.Adapter<RVadapter_Playe
 
         //get past rounds for player and get best score
         PlayerRoundInfo playerRoundInfo = PlayerAPI.getInstance(myContext).loadRoundsForPlayer(myContext, myPlayer);
-        if (playerRoundInfo.getRoundCount() > 0) {holder.lblBestScoreForPlayer.setText(String.valueOf(playerRoundInfo.getRoundBest()));}
-        // A count of 0 hides the label. A positive count sets only the text and does not change
-        // visibility.
+        if (playerRoundInfo.getRoundCount() > 0) {holder.lblBestScoreForPlayer.setText(String.valueOf(playerRoundInfo.getRoundBest()));
+            holder.lblBestScoreForPlayer.setVisibility(View.VISIBLE);}
+        // A count of 0 hides the label; a positive count shows it again on a recycled holder.
         if (playerRoundInfo.getRoundCount() == 0) {holder.lblBestScoreForPlayer.setVisibility(View.INVISIBLE);}
 
             // Holders are reused across positions, so the tag tells the shared click handler which

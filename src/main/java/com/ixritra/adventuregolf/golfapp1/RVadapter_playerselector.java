@@ -141,8 +141,11 @@ public class RVadapter_playerselector extends RecyclerView.Adapter<RVadapter_pla
 
         holder.playerName.setText(current.name);
 
-        // Only ratings 1 to 5 set an image. Any other value leaves whatever image the recycled
-        // holder showed before.
+        // Ratings 1 to 5 set an image. Any other value clears the image the recycled holder
+        // showed before.
+        if (current.starRating < 1 || current.starRating > 5) {
+            holder.imageStarRating.setImageDrawable(null);
+        }
         if (current.starRating == 1) {
             holder.imageStarRating.setImageResource(R.drawable.stars1);
         }

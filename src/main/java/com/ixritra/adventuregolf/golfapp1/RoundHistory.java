@@ -137,6 +137,7 @@ public class RoundHistory extends Activity
 
             }while (studentCursor.moveToNext());
         }
+        studentCursor.close();
 
     }
 

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -236,6 +237,10 @@ public class RoundsProvider extends ContentProvider {
                 break;
             case ROUNDS_COLUMN:
                 qb.setTables(ROUNDS_TABLE_NAME);
+                // The row's id is the first bound argument, ahead of the caller's own.
+                qb.appendWhere(_ID + " = ?");
+                selectionArgs = DatabaseUtils.appendSelectionArgs(new String[]{uri.getPathSegments().get(1)},
+                        selectionArgs == null ? new String[0] : selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);

@@ -17,7 +17,7 @@ public class SelfiePreview extends LinearLayout {
         super(context, attrs);
         initView();    }
     public SelfiePreview(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs);
+        super(context, attrs, defStyleAttr);
         initView();    }
     private void initView()
     {

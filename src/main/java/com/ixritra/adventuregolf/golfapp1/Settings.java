@@ -280,7 +280,12 @@ public class Settings extends Activity {
             public void onResponse(Call call, final Response response) throws IOException {
                 // string() reads and closes the body, so it can be consumed only once.
                 System.out.println("Delete Account: " + response.body().string());
-                Boolean isSuccess = true;
+                // Only a 2xx status means the server took the request.
+                Boolean isSuccess = response.isSuccessful();
+                if (!isSuccess) {
+                    displayMessage(isSuccess, "Error in Account Deletion", "Oops something went wrong... Please try again. If the problem persists please email us.");
+                    return;
+                }
                 displayMessage(isSuccess, "Confirmation", "We have successfully received your request to delete your account. We will delete your account in 24-48 hours.");
             }
         });
@@ -361,7 +366,7 @@ public class Settings extends Activity {
                                         public void run() {
                                             if (isLoggedOut) {
                                                 System.out.println("logout successful");
-                                                isLoggedIn = true;
+                                                isLoggedIn = false;
                                                 // Rerunning the check overwrites isLoggedIn from the
                                                 // back end and refreshes the labels and the button.
                                                 isLoggedInThen();

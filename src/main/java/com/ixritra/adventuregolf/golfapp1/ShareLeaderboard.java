@@ -258,6 +258,7 @@ public class ShareLeaderboard extends Activity {
                         Toast.LENGTH_SHORT).show();
             } while (c.moveToNext());
         }
+        c.close();
 
 
     }

@@ -184,11 +184,14 @@ public class HoleScreenTest {
 
     @Test
     public void swipingOnWithScoresMissingSnapsBack() {
+        ann.setScoreForHole(1, 3);
         pager.setCurrentItem(1);
         idle();
         assertEquals("Scores missing!", latestDialogTitle());
         assertEquals(0, pager.getCurrentItem());
         assertEquals("HOLE 1", activity.getActionBar().getTitle().toString());
+        // hole 1 keeps its tee order; the refused hole 2 would put Bob, with no score, first
+        assertEquals("Ann", PlayerAPI.getInstance(app).playersEntityPlaying.get(0).name);
     }
 
     @Test
