@@ -29,6 +29,11 @@ public final class Backendless {
         Store.ensureLoaded();
     }
 
+    /** Not in the SDK: for tests. Makes every find or count on the table fail (code 500) until set back; reset() ends it too. */
+    public static void failTable(String table, boolean failing) {
+        Store.fail(table, failing);
+    }
+
     /**
      * Not in the SDK: for tests. Empties all tables, drops real-time listeners, logs out and
      * zeroes the counters; the next use loads the seed file again when backendless.seed is set.

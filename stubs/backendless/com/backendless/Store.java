@@ -22,7 +22,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -53,6 +55,7 @@ public final class Store {
     private static final Map<String, Map<String, TreeMap<String, Object>>> TABLES = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private static final List<Listener> LISTENERS = new ArrayList<>();
     private static boolean loaded;
+    private static final Set<String> FAILING = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
 
     private record Listener(Object owner, String table, String event, Where where, Consumer<Map<String, Object>> action) {
     }
@@ -65,6 +68,7 @@ public final class Store {
         synchronized (LOCK) {
             TABLES.clear();
             LISTENERS.clear();
+            FAILING.clear();
             loaded = false;
         }
     }
@@ -293,8 +297,22 @@ public final class Store {
         }
     }
 
+    /** While failing, every find or count on the table fails with code 500, as a server error does. */
+    static void fail(String table, boolean failing) {
+        synchronized (LOCK) {
+            if (failing) {
+                FAILING.add(table);
+            } else {
+                FAILING.remove(table);
+            }
+        }
+    }
+
     private static List<TreeMap<String, Object>> matching(String table, String whereClause) {
         ensureLoaded();
+        if (FAILING.contains(table)) {
+            throw new BackendlessException("500", "Server error reading " + table);
+        }
         Where where = Where.parse(whereClause);
         List<TreeMap<String, Object>> rows = new ArrayList<>();
         for (TreeMap<String, Object> row : table(table).values()) {

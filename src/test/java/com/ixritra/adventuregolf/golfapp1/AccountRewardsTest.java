@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,6 +113,9 @@ public class AccountRewardsTest {
         assertEquals("Free ice cream", text(row(list, 1), R.id.lblLoyaltyPointDescription));
         assertEquals("200", text(row(list, 1), R.id.lblLoyaltyPointTypeValue));
         assertEquals("Keep putting, soon you'll be at this level", text(row(list, 1), R.id.lblRewardAvailableNotice));
+        // the reward's own picture (none here) goes to its own view, not over the availability icon
+        ImageView available = row(list, 1).findViewById(R.id.imgRewardAvailable);
+        waitFor(() -> available.getDrawable() != null);
     }
 
     @Test
@@ -159,6 +163,12 @@ public class AccountRewardsTest {
         assertEquals(View.INVISIBLE, account.findViewById(R.id.btnVIP).getVisibility());
 
         points("BOB", 1, "", System.currentTimeMillis());
+        Backendless.failTable("LoyaltyPoints", true);
+        account.onRefresh();
+        waitFor(() -> !text(account, R.id.btnMyRewards).isEmpty());
+        // a server error keeps the last balance rather than showing (and storing) 0
+        assertEquals("999", text(account, R.id.btnMyRewards));
+        Backendless.failTable("LoyaltyPoints", false);
         account.onRefresh();
         waitFor(() -> text(account, R.id.btnMyRewards).equals("1000"));
     }

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -145,16 +148,32 @@ public class CoursePlayersTest {
     @Test
     public void playerRoundsListsPlayersWithBestScore() {
         addPlayer(openList(), "Ann");
+        addPlayer(openList(), "Bob");
         PlayerEntity ann = api.playersEntityListAll.get(0);
         ann.hole1Score = 2;
         ann.hole2Score = 3;
-        api.addNewPlayerRoundToDatabase(RuntimeEnvironment.getApplication(), "Crazy Golf", 36, ann);
+        Application app = RuntimeEnvironment.getApplication();
+        api.addNewPlayerRoundToDatabase(app, "Crazy Golf", 36, ann);
+        ann.hole1Score = 9;
+        api.addNewPlayerRoundToDatabase(app, "Crazy Golf", 36, ann);
+        // the single-row URI gives just that round
+        Uri firstRound = Uri.parse("content://com.ixritra.adventuregolf.golfapp1.roundsprovider/rounds/1");
+        try (Cursor c = app.getContentResolver().query(firstRound, null, null, null, null)) {
+            assertEquals(1, c.getCount());
+        }
         Intent intent = fromHome(R.id.btnPlayerRounds);
         assertEquals(PlayerListRounds.class.getName(), intent.getComponent().getClassName());
         PlayerListRounds rounds = Robolectric.buildActivity(PlayerListRounds.class, intent).setup().get();
-        assertEquals("1", text(rounds, R.id.lblPlayerList));
-        View ann0 = row((RecyclerView) rounds.findViewById(R.id.rv), 0);
+        assertEquals("2", text(rounds, R.id.lblPlayerList));
+        RecyclerView rv = rounds.findViewById(R.id.rv);
+        View ann0 = row(rv, 0);
         assertEquals("5", text(ann0, R.id.lblBestScoreForPlayer));
+        // a holder that showed Bob, who has no rounds, shows Ann's best again when reused for her
+        RVadapter_PlayerRounds adapter = (RVadapter_PlayerRounds) rv.getAdapter();
+        RVadapter_PlayerRounds.MyViewHolder reused = adapter.onCreateViewHolder(rv, 0);
+        adapter.onBindViewHolder(reused, 1);
+        adapter.onBindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.lblBestScoreForPlayer).getVisibility());
         ann0.findViewById(R.id.btnEditPlayer).performClick();
         assertEquals("PlayerRounds", lastStarted().getStringExtra("ORIGNATOR"));
         rounds.findViewById(R.id.btnAddPlayer).performClick();

@@ -135,12 +135,13 @@ public class RoundsVipSettingsTest {
     @Test
     public void signedOutOffersSignInAndRefusesDeleteSignedInPostsDeleteAndShowsFailure() throws Exception {
         LinkedBlockingQueue<String> received = new LinkedBlockingQueue<>();
+        int[] status = {200};
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
                 received.add(exchange.getRequestMethod() + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
-            exchange.sendResponseHeaders(200, -1);
+            exchange.sendResponseHeaders(status[0], -1);
             exchange.close();
         });
         server.start();
@@ -168,9 +169,16 @@ public class RoundsVipSettingsTest {
         AlertDialog done = waitForDialogAfter(confirm);
         assertEquals("Confirmation", shadowOf(done).getTitle().toString());
 
+        // the server refuses: no confirmation
+        status[0] = 500;
+        AlertDialog refusedByServer = tapDelete(settings, done);
+        refusedByServer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog serverError = waitForDialogAfter(refusedByServer);
+        assertEquals("Error in Account Deletion", shadowOf(serverError).getTitle().toString());
+
         server.stop(0);
         server = null;
-        AlertDialog again = tapDelete(settings, done);
+        AlertDialog again = tapDelete(settings, serverError);
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AlertDialog error = waitForDialogAfter(again);
         assertEquals("Error in Account Deletion", shadowOf(error).getTitle().toString());

@@ -3,6 +3,7 @@ package com.ixritra.adventuregolf.golfapp1;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,8 @@ public class RulesSelfieTest {
         for (SurfaceHolder.Callback cb : holder.getCallbacks()) cb.surfaceCreated(holder);
         shadowOf(getMainLooper()).idle();
         assertNotNull(camera.cameraCaptureSession);
+        // built with a style attribute, the preview still holds its layout once
+        assertEquals(1, new SelfiePreview(camera, null, 0).getChildCount());
 
         camera.findViewById(R.id.btnTakePicture).performClick();
         ShadowCameraFrame.jpeg = jpeg();
@@ -207,6 +210,7 @@ public class RulesSelfieTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSendsThePhotoThroughTheFileProvider() throws Exception {
         PhotoViewController photo = photoView(photoFile());
         // FileProvider keeps its roots in a static cache, which outlives each test's own folders
@@ -221,5 +225,12 @@ public class RulesSelfieTest {
         assertEquals("content://com.ixritra.adventuregolf.golfapp1.fileprovider/images/selfie.jpg", shared.toString());
         assertEquals("image/jpeg", send.getType());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // a photo that can't be decoded shares nothing
+        File broken = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "broken.jpg");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        PhotoViewController brokenView = photoView(broken);
+        brokenView.findViewById(R.id.btnSelfieShare).performClick();
+        assertNull(shadowOf(brokenView).getNextStartedActivity());
     }
 }

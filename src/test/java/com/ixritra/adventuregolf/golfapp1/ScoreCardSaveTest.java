@@ -242,13 +242,18 @@ public class ScoreCardSaveTest {
         assertEquals(row.getObjectId(), ann.getCloudID());
         scoreAndSend(ann, 2, 4);
         waitFor(() -> ann.getGameScoreForHole(2) == 4);
+        // hole 4 is already on its slider when hole 3's update answers: it is still sent later
+        ann.setScoreForHole(4, 2);
         scoreAndSend(ann, 3, 5);
         waitFor(() -> ann.getGameScoreForHole(3) == 5);
+        scoreAndSend(ann, 4, 2);
+        waitFor(() -> ann.getGameScoreForHole(4) == 2);
         row = gamifers().get(0);
         assertEquals(3, row.getHole1());
         assertEquals(4, row.getHole2());
         assertEquals(5, row.getHole3());
-        assertEquals(12, row.getScore());
+        assertEquals(2, row.getHole4());
+        assertEquals(14, row.getScore());
 
         players.resetGamifers();
         waitFor(() -> gamifers().isEmpty());
@@ -256,6 +261,11 @@ public class ScoreCardSaveTest {
 
     @Test
     public void gamificationOffWritesNothing() throws Exception {
+        // with no settings row at all the mode is not "off", so a game still gets an id
+        GamerAPI.INSTANCE.startGamification();
+        waitFor(() -> !GamerAPI.INSTANCE.getGameId().isEmpty());
+        GamerAPI.INSTANCE.setGameId("");
+
         seedGamificationMode("off");
         GamerAPI.INSTANCE.startGamification();
         waitFor(() -> GamerAPI.INSTANCE.getGamificationMode().equals("off"));
