@@ -520,7 +520,7 @@ public class BackEndAPI {
 
     /**
      * Uses the passed user rather than the current one. No row is saved when no 'Starter Points'
-     * type exists, and Backendless errors are swallowed silently.
+     * type exists, and a Backendless error from the lookup or the save reaches the caller.
      */
     public void addStarterPointsToCurrentUserSync(BackendlessUser user) {
 
@@ -563,6 +563,7 @@ public class BackEndAPI {
 
             }
         } catch (BackendlessException exception) {
+            throw exception;
         }
     }
 
