@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Issue 6, jobs 1-4: login gate and login, my account, rewards, loyalty card. */
+/** Login gate and login, my account, rewards, loyalty card. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRewardsTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -63,7 +63,7 @@ public class AccountRewardsTest {
     }
 
     @Test
-    public void job1MyGolfSignedOutAsksToLoginAndLoginSignsIn() throws Exception {
+    public void myGolfSignedOutAsksToLoginAndLoginSignsIn() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.btnMyGolf).performClick();
         AlertDialog gate = waitForDialog();
@@ -82,7 +82,7 @@ public class AccountRewardsTest {
     }
 
     @Test
-    public void job2MyAccountShowsNamePointsRoundsVipDialogsAndSignsOut() throws Exception {
+    public void myAccountShowsNamePointsRoundsVipDialogsAndSignsOut() throws Exception {
         MyAccountActivity account = openMyAccount();
         assertEquals("Hello - Ann", text(account, R.id.lblAccountName));
         assertEquals("120", text(account, R.id.btnMyRewards));
@@ -102,7 +102,7 @@ public class AccountRewardsTest {
     }
 
     @Test
-    public void job3MyRewardsShowsTotalAndRewardProgress() throws Exception {
+    public void myRewardsShowsTotalAndRewardProgress() throws Exception {
         RewardCardHomeActivity rewards = openRewards();
         assertEquals("120", text(rewards, R.id.lblRewardPoints));
         RecyclerView list = rewards.findViewById(R.id.rvLoyaltyPointTypes);
@@ -119,7 +119,7 @@ public class AccountRewardsTest {
     }
 
     @Test
-    public void job4RewardCardShowsCardHistoryAndRowInfo() throws Exception {
+    public void rewardCardShowsCardHistoryAndRowInfo() throws Exception {
         MyAccountActivity account = openMyAccount();
         account.findViewById(R.id.btnMyRewardCard).performClick();
         LoyaltyCard card = start(LoyaltyCard.class, shadowOf(account).getNextStartedActivity());

@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 4: choosing a course, managing players, starting a round, player rounds. */
+/** Choosing a course, managing players, starting a round, player rounds. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayersTest {
     private PlayerAPI api;
@@ -53,7 +53,7 @@ public class CoursePlayersTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    // ---- job 1: Home's Tee off -> course selector -> player list, whose back opens it again
+    // ---- Home's Tee off -> course selector -> player list, whose back opens it again
     @Test
     public void teeOffChoosesEachCourseThenPlayerList() {
         Intent selector = fromHome(R.id.btnTeeOff);
@@ -77,7 +77,7 @@ public class CoursePlayersTest {
         assertEquals(CourseselectorActivity.class.getName(), lastStarted().getComponent().getClassName());
     }
 
-    // ---- job 2: add Ann (you) and Bob, switch both on, rename Bob, view his rounds
+    // ---- add Ann (you) and Bob, switch both on, rename Bob, view his rounds
     @Test
     public void addPlayersCountPlayingRenameAndViewRounds() {
         PlayerListActivity list = openList();
@@ -111,7 +111,7 @@ public class CoursePlayersTest {
         assertEquals("3", text(round, R.id.lblTotalScore));
     }
 
-    // ---- job 3: the player rounds list's swipe reaches its adapter's DELETE dialog
+    // ---- the player rounds list's swipe reaches its adapter's DELETE dialog
     @Test
     public void swipeOnPlayerRoundsAsksThenDeletes() {
         addPlayer(openList(), "Ann");
@@ -128,7 +128,7 @@ public class CoursePlayersTest {
         assertEquals("Ann", api.playersEntityListAll.get(0).name);
     }
 
-    // ---- job 4: Start with a valid group starts gamification and opens the hole screen
+    // ---- Start with a valid group starts gamification and opens the hole screen
     @Test
     public void startRoundOpensHoleScreen() {
         readyToPlay();
@@ -144,7 +144,7 @@ public class CoursePlayersTest {
         assertEquals(2, api.playersEntityPlaying.size());
     }
 
-    // ---- job 5: Home's Player rounds -> all players with best score, edit, add; back goes home
+    // ---- Home's Player rounds -> all players with best score, edit, add; back goes home
     @Test
     public void playerRoundsListsPlayersWithBestScore() {
         addPlayer(openList(), "Ann");

@@ -55,7 +55,7 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-/** Issue 7: the notifications list, the message detail screen and OneSignal pushes. */
+/** The notifications list, the message detail screen and OneSignal pushes. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationsTest {

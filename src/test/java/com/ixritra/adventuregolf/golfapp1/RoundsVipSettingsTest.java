@@ -42,7 +42,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 6, jobs 5-7: golf rounds, VIP, settings (with account deletion against a local server). */
+/** Golf rounds, VIP, settings (with account deletion against a local server). */
 @RunWith(RobolectricTestRunner.class)
 public class RoundsVipSettingsTest {
     private static final String EMAIL = "ann@golf.example";

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Issue 5, jobs 3-6: score card, final scores, save scores and gamification. */
+/** Score card, final scores, save scores and gamification. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreCardSaveTest {
     private Application app;
@@ -68,7 +68,7 @@ public class ScoreCardSaveTest {
         bob = player("Bob");
     }
 
-    // ---- job 3: score card ----
+    // ---- score card ----
 
     @Test
     public void scoreCardListsPlayersSortedFinishesAndSharesTheLeaderboard() throws Exception {
@@ -120,7 +120,7 @@ public class ScoreCardSaveTest {
         assertEquals(PlayerListActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- job 4: final scores (star thresholds reached or not, best score beaten or not) ----
+    // ---- final scores (star thresholds reached or not, best score beaten or not) ----
 
     @Test
     public void finalScoresShowPositionsParStarRatingAndBestScore() {
@@ -164,7 +164,7 @@ public class ScoreCardSaveTest {
         }
     }
 
-    // ---- job 5: save scores (ranking against seeded backend rounds) ----
+    // ---- save scores (ranking against seeded backend rounds) ----
 
     @Test
     public void saveScoresRanksAgainstRecentRoundsAndSavesEachRound() throws Exception {
@@ -225,7 +225,7 @@ public class ScoreCardSaveTest {
         assertEquals(1, players.loadRoundsForPlayer(app, bob).getRoundCount().intValue());
     }
 
-    // ---- job 6: gamification ----
+    // ---- gamification ----
 
     @Test
     public void liveGamificationSavesEachHoleUnderTheGameIdAndRestartRemovesTheRow() throws Exception {
