@@ -280,10 +280,10 @@ public class PlayerAPI {
         selectionArgs[0] = String.valueOf(thisPlayer.ID);
         String sortOrder = "courseName";
 
-        Uri allTitles = Uri.parse("content://com.ixritra.adventuregolf.golfapp1.roundsprovider/rounds");
+        Uri roundsUri = Uri.parse("content://com.ixritra.adventuregolf.golfapp1.roundsprovider/rounds");
 
         // The player id goes in as a bound argument rather than into the selection text.
-        Cursor cursor = context.getContentResolver().query(allTitles, null, "playerID=?", selectionArgs, sortOrder);
+        Cursor cursor = context.getContentResolver().query(roundsUri, null, "playerID=?", selectionArgs, sortOrder);
         if (cursor.moveToFirst()) {
             do {
 
@@ -356,8 +356,8 @@ public class PlayerAPI {
         selectionArgs[0] = String.valueOf(thisPlayer.ID);
         String sortOrder = "courseName";
 
-        Uri allTitles = Uri.parse("content://com.ixritra.adventuregolf.golfapp1.roundsprovider/rounds");
-        Cursor cursor = context.getContentResolver().query(allTitles, null, "playerID=?", selectionArgs, sortOrder);
+        Uri roundsUri = Uri.parse("content://com.ixritra.adventuregolf.golfapp1.roundsprovider/rounds");
+        Cursor cursor = context.getContentResolver().query(roundsUri, null, "playerID=?", selectionArgs, sortOrder);
         if (cursor.moveToFirst()) {
             do {
 
@@ -472,9 +472,9 @@ public class PlayerAPI {
         playersEntityListAll.clear();
 
         //Get all players from content provider
-        Uri allTitles = Uri.parse("content://com.ixritra.adventuregolf.golfapp1/players");
+        Uri playersUri = Uri.parse("content://com.ixritra.adventuregolf.golfapp1/players");
         String sortOrder = "name";
-        Cursor cursor = context.getContentResolver().query(allTitles, null, null, null, sortOrder);
+        Cursor cursor = context.getContentResolver().query(playersUri, null, null, null, sortOrder);
         if (cursor.moveToFirst()) {
             do {
                 PlayerEntity playerNew =new PlayerEntity( cursor.getString(cursor.getColumnIndex("name")) );
@@ -664,18 +664,18 @@ public class PlayerAPI {
 
             System.out.println("savePlayerRoundsToBackend"+theCurrentCourse.name);
 
-            BackEndAPI backEndSaveR8;
-            backEndSaveR8 = BackEndAPI.getInstance(context);
+            BackEndAPI backEndAPI;
+            backEndAPI = BackEndAPI.getInstance(context);
 
             Boolean isLoggedIn=false;
             String userId="";
             String userName="";
 
-            isLoggedIn = backEndSaveR8.isUserLoggedInWithValidToken();
+            isLoggedIn = backEndAPI.isUserLoggedInWithValidToken();
 
             if (isLoggedIn){
-                userId = backEndSaveR8.getCurrentUser().getObjectId();
-                userName = (String) backEndSaveR8.getCurrentUser().getProperty("name");
+                userId = backEndAPI.getCurrentUser().getObjectId();
+                userName = (String) backEndAPI.getCurrentUser().getProperty("name");
             }
 
             // Login state is read once before the loop, so every player in this batch is saved
@@ -766,10 +766,9 @@ public class PlayerAPI {
                 gr.setTheCoursePar(theCurrentCourse.Par);
                 // The device id is read for every player. Only the owner's deviceId and friends'
                 // friendOfDeviceId use it.
-                String deviceIdTemp = Backendless.Messaging.getDeviceRegistration().getDeviceId();
-                final String deviceId = deviceIdTemp;
+                final String deviceId = Backendless.Messaging.getDeviceRegistration().getDeviceId();
                 System.out.println("savePlayer " + deviceId);
-                String username2 = thisPlayer.name;
+                String username = thisPlayer.name;
 
                 // The device owner's round carries this device's id. When logged in, it also
                 // carries the account's user id, and the account name replaces the local player
@@ -780,7 +779,7 @@ public class PlayerAPI {
                     if (isLoggedIn) {
                         gr.setUserId(userIdToUse);
                         userId = userIdToUse;
-                        username2 = usernameToUse;
+                        username = usernameToUse;
                     }
                     else {
                         userId = "";
@@ -817,7 +816,7 @@ public class PlayerAPI {
                 System.out.println("savePlayerRound: userId :"+userId);
                 System.out.println("savePlayerRound: friendOfUserId"+friendOfUserId);
 
-                gr.setUsername(username2);
+                gr.setUsername(username);
                 gr.setFriendOfDeviceId(friendOfDeviceId);
                 gr.setFriendOfUserId(friendOfUserId);
 
@@ -968,7 +967,7 @@ public class PlayerAPI {
                     gr.setCourseName(theCurrentCourse.name);
                     gr.setLocation(theCurrentCourse.location);
                     gr.setTheCoursePar(theCurrentCourse.Par);
-                    String username2 = thisPlayer.name;
+                    String username = thisPlayer.name;
 
                     if (thisPlayer.isSelf==true) {
                         gr.setDeviceId("unknown");
@@ -976,7 +975,7 @@ public class PlayerAPI {
                         if (isLoggedIn) {
                             gr.setUserId(userIdToUse);
                             userId = userIdToUse;
-                            username2 = usernameToUse;
+                            username = usernameToUse;
                         }
                         else {
                             userId = "";
@@ -1009,7 +1008,7 @@ public class PlayerAPI {
                     System.out.println("savePlayerRound: userId :"+userId);
                     System.out.println("savePlayerRound: friendOfUserId"+friendOfUserId);
 
-                    gr.setUsername(username2);
+                    gr.setUsername(username);
                     gr.setFriendOfDeviceId(friendOfDeviceId);
                     gr.setFriendOfUserId(friendOfUserId);
 
@@ -1093,7 +1092,7 @@ public class PlayerAPI {
          * the result says nothing about whether rounds were saved.
          */
         @Override
-        protected Boolean doInBackground(Boolean... arg0) {
+        protected Boolean doInBackground(Boolean... params) {
 
             try {
 
@@ -1102,18 +1101,18 @@ public class PlayerAPI {
 
                 System.out.println("savePlayerRoundsToBackend:In AsyncTask"+theCurrentCourse.name);
 
-                BackEndAPI backEndSaveR8;
-                backEndSaveR8 = BackEndAPI.getInstance(mContext);
+                BackEndAPI backEndAPI;
+                backEndAPI = BackEndAPI.getInstance(mContext);
 
                 Boolean isLoggedIn=false;
                 String userId="";
                 String userName="";
 
-                isLoggedIn = backEndSaveR8.isUserLoggedInWithValidToken();
+                isLoggedIn = backEndAPI.isUserLoggedInWithValidToken();
 
                 if (isLoggedIn){
-                    userId = backEndSaveR8.getCurrentUser().getObjectId();
-                    userName = (String) backEndSaveR8.getCurrentUser().getProperty("name");
+                    userId = backEndAPI.getCurrentUser().getObjectId();
+                    userName = (String) backEndAPI.getCurrentUser().getProperty("name");
                 }
 
                 System.out.println("savePlayerRoundsToBackend:In AsyncTask how manyPlayers"+playersEntityPlaying.size());

@@ -29,10 +29,10 @@ public class PlayersProvider extends ContentProvider {
     static final String ISSELF = "isSelf";
     static final String STARRATING = "starRating";
     static final int PLAYERS = 1;
-    static final int PLAYER_COLUMN = 2;
+    static final int PLAYER_ID = 2;
     static final String PLAYERS_TABLE_NAME = "players";
 
-    private static HashMap<String, String> STUDENTS_PROJECTION_MAP;
+    private static HashMap<String, String> PLAYERS_PROJECTION_MAP;
 
     static final int DATABASE_VERSION = 6;
     static final String DATABASE_NAME = "AdventureGolfApp";
@@ -49,7 +49,7 @@ public class PlayersProvider extends ContentProvider {
         //UriMatcher.NO_MATCH表示沒有匹配任何路徑。返回的代碼為-1。
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI(PROVIDER_NAME, PLAYERS_TABLE_NAME, PLAYERS);
-        uriMatcher.addURI(PROVIDER_NAME, PLAYERS_TABLE_NAME + "/#", PLAYER_COLUMN);
+        uriMatcher.addURI(PROVIDER_NAME, PLAYERS_TABLE_NAME + "/#", PLAYER_ID);
     }
 
     //Database specific constant declarations
@@ -96,7 +96,7 @@ public class PlayersProvider extends ContentProvider {
             case PLAYERS:
                 return "vnd.android.cursor.dir/vnd.example.players";
             // Get a particular player
-            case PLAYER_COLUMN:
+            case PLAYER_ID:
                 return "vnd.android.cursor.item/vnd.example.players";
             default:
                 throw new IllegalArgumentException("Unsupported URI: " + uri);
@@ -126,10 +126,10 @@ public class PlayersProvider extends ContentProvider {
         qb.setTables(PLAYERS_TABLE_NAME);
         switch (uriMatcher.match(uri)) {
             case PLAYERS:
-                qb.setProjectionMap(STUDENTS_PROJECTION_MAP);
+                qb.setProjectionMap(PLAYERS_PROJECTION_MAP);
                 qb.setTables(PLAYERS_TABLE_NAME);
                 break;
-            case PLAYER_COLUMN:
+            case PLAYER_ID:
                 qb.setTables(PLAYERS_TABLE_NAME);
                 break;
             default:
@@ -150,7 +150,7 @@ public class PlayersProvider extends ContentProvider {
             case PLAYERS:
                 count = db.update(PLAYERS_TABLE_NAME, values, selection, selectionArgs);
                 break;
-            case PLAYER_COLUMN:
+            case PLAYER_ID:
                 count = db.update(PLAYERS_TABLE_NAME, values, _ID + " = " + uri.getPathSegments().get(1) +
                         (!TextUtils.isEmpty(selection) ? " AND (" +
                                 selection + ')' : ""), selectionArgs);
@@ -169,7 +169,7 @@ public class PlayersProvider extends ContentProvider {
             case PLAYERS:
                 count = db.delete(PLAYERS_TABLE_NAME, selection, selectionArgs);
                 break;
-            case PLAYER_COLUMN:
+            case PLAYER_ID:
                 String id = uri.getPathSegments().get(1);
                 count = db.delete( PLAYERS_TABLE_NAME, _ID +  " = " + id +
                         (!TextUtils.isEmpty(selection) ? " AND (" +

@@ -156,7 +156,7 @@ public class RoundsProvider extends ContentProvider {
     /**
      * "#" only matches digits, so for this code path segment 1 is always a numeric id.
      */
-    static final int ROUNDS_COLUMN = 2;
+    static final int ROUND_ID = 2;
 
     static final UriMatcher uriMatcher;
     static{
@@ -164,7 +164,7 @@ public class RoundsProvider extends ContentProvider {
         // throw.
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI(PROVIDER_NAME, "rounds", ROUNDS);
-        uriMatcher.addURI(PROVIDER_NAME, "rounds/#", ROUNDS_COLUMN);
+        uriMatcher.addURI(PROVIDER_NAME, "rounds/#", ROUND_ID);
     }
 
     //MARK: - DB Connection
@@ -222,7 +222,7 @@ public class RoundsProvider extends ContentProvider {
         throw new SQLException("Failed to add a record into " + uri);
     }
 
-    private static HashMap<String, String> STUDENTS_PROJECTION_MAP;
+    private static HashMap<String, String> ROUNDS_PROJECTION_MAP;
 
     @Override
     public Cursor query(Uri uri, String[] projection,
@@ -232,10 +232,10 @@ public class RoundsProvider extends ContentProvider {
 
         switch (uriMatcher.match(uri)) {
             case ROUNDS:
-                qb.setProjectionMap(STUDENTS_PROJECTION_MAP);
+                qb.setProjectionMap(ROUNDS_PROJECTION_MAP);
                 qb.setTables(ROUNDS_TABLE_NAME);
                 break;
-            case ROUNDS_COLUMN:
+            case ROUND_ID:
                 qb.setTables(ROUNDS_TABLE_NAME);
                 // The row's id is the first bound argument, ahead of the caller's own.
                 qb.appendWhere(_ID + " = ?");
@@ -268,7 +268,7 @@ public class RoundsProvider extends ContentProvider {
                 count = db.delete(ROUNDS_TABLE_NAME, selection, selectionArgs);
                 break;
 
-            case ROUNDS_COLUMN:
+            case ROUND_ID:
                 // For "rounds/7" the segments are ["rounds", "7"], so index 1 is the id. The
                 // caller's selection is wrapped in parentheses so that an OR inside it stays
                 // joined to the id test by AND.
@@ -291,7 +291,7 @@ public class RoundsProvider extends ContentProvider {
             case ROUNDS:
                 count = db.update(ROUNDS_TABLE_NAME, values, selection, selectionArgs);
                 break;
-            case ROUNDS_COLUMN:
+            case ROUND_ID:
                 String id = uri.getPathSegments().get(1);
                 // Same id-plus-selection rule as delete(), where the parentheses keep an OR in the
                 // caller's selection under the id test.
@@ -318,7 +318,7 @@ public class RoundsProvider extends ContentProvider {
             /**
              * Get a particular round
              */
-            case ROUNDS_COLUMN:
+            case ROUND_ID:
                 return "vnd.android.cursor.item/vnd.example.rounds";
             default:
                 throw new IllegalArgumentException("Unsupported URI: " + uri);
