@@ -422,8 +422,8 @@ public class BackEndAPI {
 
 
                 }
-                Integer old = new Integer(this.loyaltyPointValue);
-                Integer newValue = new Integer(oldValue);
+                Integer currentValue = new Integer(this.loyaltyPointValue);
+                Integer previousValue = new Integer(oldValue);
 
                 // Counts every fetched row, including expired rows and rows of unknown type.
                 loyaltyCount += 1;
@@ -454,14 +454,14 @@ public class BackEndAPI {
 
     /**
      * For DURATION the end is created2 plus expiryDuration days; for DATE it is expiryDate. Any
-     * other type leaves cal2 at about now, which gives 0 or -1. Example: created 10.5 days ago with a
+     * other type leaves endCalendar at about now, which gives 0 or -1. Example: created 10.5 days ago with a
      * 30 day duration leaves 19.5 days, returned as 19; an end 10 hours past gives -1.
      */
     public long daysRemainingInReward(LoyaltyPoints loyaltyPoints) {
         long daysRemaining = 0;
-        Calendar cal1 = Calendar.getInstance();
+        Calendar startCalendar = Calendar.getInstance();
 
-        Calendar cal2 = Calendar.getInstance();
+        Calendar endCalendar = Calendar.getInstance();
         // created2 must be non-null for both expiry types, because both log org.toString().
         Date org = loyaltyPoints.getCreated2();
 
@@ -469,10 +469,10 @@ public class BackEndAPI {
             System.out.println("This is an duration type");
             System.out.println(org.toString());
             System.out.println(loyaltyPoints.getExpiryDuration());
-            cal1.setTime(org);
-            cal2.setTime(org);
-            cal2.add(Calendar.DAY_OF_YEAR, loyaltyPoints.getExpiryDuration());
-            Date newDate = cal2.getTime();
+            startCalendar.setTime(org);
+            endCalendar.setTime(org);
+            endCalendar.add(Calendar.DAY_OF_YEAR, loyaltyPoints.getExpiryDuration());
+            Date newDate = endCalendar.getTime();
             System.out.println(newDate.toString());
         }
         if (loyaltyPoints.getExpiryType().equals("DATE")) {
@@ -480,13 +480,13 @@ public class BackEndAPI {
             System.out.println(org.toString());
             System.out.println(loyaltyPoints.getExpiryDate().toString());
             Date newDate = loyaltyPoints.getExpiryDate();
-            cal2 = Calendar.getInstance();
-            cal2.setTime(newDate);
+            endCalendar = Calendar.getInstance();
+            endCalendar.setTime(newDate);
         }
 
         long today = (Calendar.getInstance()).getTimeInMillis();
         // Compares exact instants, so the time of day affects the result.
-        long difference = cal2.getTimeInMillis() - today; //result in millis
+        long difference = endCalendar.getTimeInMillis() - today; //result in millis
         //convert to days
 
         // Rounded down, so any time past the end, even an hour, gives a negative count.
@@ -771,7 +771,7 @@ public class BackEndAPI {
     }
 
     public boolean isUserLoggedInWithValidTokenOLD() {
-        boolean[] legacyFix = {false};
+        boolean[] result = {false};
         System.out.println("in isUserloggedinWithValidToken");
 
         try {
@@ -784,7 +784,7 @@ public class BackEndAPI {
                 System.out.println(name);
                 if (isLoggedIn == expectedValue) {
                     // user is logged in, we can continue working with our app
-                    legacyFix[0] = true;
+                    result[0] = true;
 
 
                 }
@@ -795,8 +795,8 @@ public class BackEndAPI {
             System.out.println(e.getCode());
         }
         System.out.println("IN isUserLoggedInWithValidToken - RESULT IS : ");
-        System.out.println(legacyFix[0]);
-        return legacyFix[0];
+        System.out.println(result[0]);
+        return result[0];
 
 
     }

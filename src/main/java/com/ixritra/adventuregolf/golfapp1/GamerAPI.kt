@@ -47,9 +47,9 @@ object GamerAPI {
 
             println("gamify ok here")
             println("gamify counter value is $counterValue")
-            val itemName: String = getRandomString(4)
-            println("gamify random $itemName")
-            gameId = "" + counterValue + itemName
+            val randomSuffix: String = getRandomString(4)
+            println("gamify random $randomSuffix")
+            gameId = "" + counterValue + randomSuffix
 
             println("meanwhile the gamify id is $gameId")
         }

@@ -34,7 +34,7 @@ System.out.println("myapp initialising backendless");
 
  		// OneSignal Initialization
          OneSignal.initWithContext(this);
-         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+         OneSignal.setAppId(ONESIGNAL_APP_ID);
          
          OneSignal.setNotificationOpenedHandler(new OneSignal.OSNotificationOpenedHandler() {
              @Override

@@ -77,8 +77,8 @@ public class Settings extends Activity {
         btnDeleteAccount = (Button) findViewById(R.id.btnDeleteAccount);
 
 
-        // Mode 0 is MODE_PRIVATE. An empty label means "thisAppID" was never stored.
-        SharedPreferences mypref = MyCustomApplication.getContext().getSharedPreferences("MyPref",0);
+        // An empty label means "thisAppID" was never stored.
+        SharedPreferences mypref = MyCustomApplication.getContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         String appID = mypref.getString("thisAppID", "");
 
         lblVersionID.setText(appID);
@@ -188,7 +188,7 @@ public class Settings extends Activity {
 
 
                 // Read again on each tap, so the form gets the ID as it is stored at click time.
-                SharedPreferences sp = MyCustomApplication.getContext().getSharedPreferences("MyPref",0);
+                SharedPreferences sp = MyCustomApplication.getContext().getSharedPreferences("MyPref", MODE_PRIVATE);
                 String appID = sp.getString("thisAppID", "");
 
                 String phone = "";
@@ -258,8 +258,7 @@ public class Settings extends Activity {
 
         OkHttpClient client = new OkHttpClient();
         MediaType JSON = MediaType.parse("application/json");
-        String bodyJSON = String.valueOf(body);
-        RequestBody body_req = RequestBody.create(JSON, bodyJSON);
+        RequestBody body_req = RequestBody.create(JSON, body);
         Request request = new Request.Builder()
                 .url(URL)
                 .post(body_req)
