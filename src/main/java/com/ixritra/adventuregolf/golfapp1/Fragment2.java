@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The scoring page of an fHole: a slider row per playing player for the hole numbered page.
+ * The scoring page of an fHole: a slider row per playing player for hole number holeNumber.
  */
 public class Fragment2 extends Fragment{
     private String title;
-    private int page;
+    private int holeNumber;
     private RVadapter_scoreForHole adapter;
 
     /**
      * Build through this factory: onCreate reads "someInt" from the arguments, and getArguments()
      * returns null when none were set.
      */
-    public static Fragment2 newInstance(int page){
+    public static Fragment2 newInstance(int holeNumber){
         Fragment2 fragment2 = new Fragment2();
         Bundle args = new Bundle();
-        args.putInt("someInt",page);
+        args.putInt("someInt",holeNumber);
         fragment2.setArguments(args);
         return fragment2;
 
@@ -36,8 +36,8 @@ public class Fragment2 extends Fragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A missing "someInt" key gives page 0.
-        page = getArguments().getInt("someInt", 0);
+        // A missing "someInt" key gives holeNumber 0.
+        holeNumber = getArguments().getInt("someInt", 0);
     }
 
     @Nullable
@@ -48,7 +48,7 @@ public class Fragment2 extends Fragment{
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The shared playing list, which the activity sorts into tee order as each hole is reached.
         adapter = new RVadapter_scoreForHole(getActivity(), PlayerAPI.getInstance(getActivity()).playersEntityPlaying);
-        adapter.setHole(CourseLibraryAPI.getInstance().getSelectedCourse().getHole(page));
+        adapter.setHole(CourseLibraryAPI.getInstance().getSelectedCourse().getHole(holeNumber));
         recyclerView.setAdapter(adapter);
         return view;
     }

@@ -37,7 +37,7 @@ RVadapter_scoreForHole.AdapterCallback{
     private Menu menu;
     private boolean validationPassed;
     Hole theHole;
-    Context mContext = (Context)this;
+    Context mContext = this;
     /**
      * Set once the selfie dialog has been shown. The automatic prompts in callBackFromfHoleInfo
      * and checkScores then stay quiet for the rest of this activity instance.
@@ -323,26 +323,26 @@ public void theFragmentPageSelected(int pos) {
                 }
                 /* Sort the Players plyaingteeorder, animate appropraitely this hole */
 
-                fHoleInfo mfholeinfo = (fHoleInfo)mf.getMyFHoleInfo();
+                fHoleInfo mfholeinfo = mf.getMyFHoleInfo();
                 // Tee order takes the 0-based index of this page's hole, which is its number minus
                 // one.
                 mPlayerAPI.sortPlayersPlayingTeeOrder(mfholeinfo.fhole.number-1);
                 mfholeinfo.animateHole(mfholeinfo.fhole.number);
 
                 //remove the animations of the neighbouring holes
-                fHole mf1 = (fHole)adapterViewPager.getRegisteredFragment(vpPager.getCurrentItem()+1);
+                fHole nextFHole = (fHole)adapterViewPager.getRegisteredFragment(vpPager.getCurrentItem()+1);
                 // The neighbour lookups sit in try blocks, so a page with no fragment either side
                 // is skipped without stopping the title update below.
                 try {
-                    fHoleInfo mfholeinfo1 = (fHoleInfo)mf1.getMyFHoleInfo();
-                    mfholeinfo1.removeAnimation();
+                    fHoleInfo nextFHoleInfo = nextFHole.getMyFHoleInfo();
+                    nextFHoleInfo.removeAnimation();
                 }catch(Exception e){
 
                 }
-                fHole mf2 = (fHole)adapterViewPager.getRegisteredFragment(vpPager.getCurrentItem()-1);
+                fHole prevFHole = (fHole)adapterViewPager.getRegisteredFragment(vpPager.getCurrentItem()-1);
                 try {
-                    fHoleInfo mfholeinfo2 = (fHoleInfo)mf2.getMyFHoleInfo();
-                    mfholeinfo2.removeAnimation();
+                    fHoleInfo prevFHoleInfo = prevFHole.getMyFHoleInfo();
+                    prevFHoleInfo.removeAnimation();
                 }catch(Exception e){
 
                 }
@@ -364,10 +364,10 @@ public void theFragmentPageSelected(int pos) {
                 }
             }
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
         vpPager.addOnPageChangeListener(mPageChangeListener);
@@ -508,12 +508,12 @@ public void theFragmentPageSelected(int pos) {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_leaderboard:
-                Intent intent3 = new Intent(this, ScoreCardActivity.class);
-                startActivity(intent3);
+                Intent leaderboardIntent = new Intent(this, ScoreCardActivity.class);
+                startActivity(leaderboardIntent);
                 return true;
             case R.id.action_rules:
-                Intent intent2 = new Intent(this, RulesAndScoresController.class);
-                startActivity(intent2);
+                Intent rulesIntent = new Intent(this, RulesAndScoresController.class);
+                startActivity(rulesIntent);
                 return true;
 
             case R.id.action_nextHole:

@@ -62,22 +62,22 @@ public class PhotoViewController extends Activity {
    }
 
    public boolean onOptionsItemSelected(MenuItem item) {
-       boolean b = false;
+       boolean handled = false;
        switch (item.getItemId()) {
            case android.R.id.home:
            // Up navigation only closes this screen and returns to whatever started it.
            finish();
-               b = true;
+               handled = true;
                break;
 
                default:
 
 
 
-                   b = super.onOptionsItemSelected(item);
+                   handled = super.onOptionsItemSelected(item);
        }
 
-       return b;
+       return handled;
 
    }
 
@@ -89,8 +89,8 @@ public class PhotoViewController extends Activity {
 
         setContentView(R.layout.activity_photo_view_controller);
         btnSelfie = (ImageButton)findViewById(R.id.btnSelfie);
-            btnSelfieShare = (ImageButton)findViewById(R.id.btnSelfieSave);
-            btnSelfieSave = (ImageButton)findViewById(R.id.btnSelfieShare);
+            btnSelfieSave = (ImageButton)findViewById(R.id.btnSelfieSave);
+            btnSelfieShare = (ImageButton)findViewById(R.id.btnSelfieShare);
             imgSelfie = (ImageView)findViewById(R.id.imageSelfie);
            imgSelfieLogo = (ImageView)findViewById(R.id.imgSelfieLogo);
             txtSelfieShare = (TextView)findViewById(R.id.txtSelfieShare);
@@ -268,19 +268,19 @@ public class PhotoViewController extends Activity {
 
 
     /**
-     * imageFile becomes the MIME subtype, so "jpeg" gives "image/jpeg". url is stored as the DATA
+     * imageType becomes the MIME subtype, so "jpeg" gives "image/jpeg". file is stored as the DATA
      * path. The insert returns null if the row cannot be created.
      */
-    public Uri addImageToGallery(ContentResolver cr, String imageFile,  File url) {
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.Images.Media.TITLE, "player");
-        v.put(MediaStore.Images.Media.DISPLAY_NAME, "player");
-        v.put(MediaStore.Images.Media.DESCRIPTION, "");
-        v.put(MediaStore.Images.Media.MIME_TYPE, "image/" + imageFile);
-        v.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
-        v.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
-        v.put( MediaStore.Images.ImageColumns.DATA, url.toString() );
-        return cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+    public Uri addImageToGallery(ContentResolver cr, String imageType,  File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.TITLE, "player");
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "player");
+        values.put(MediaStore.Images.Media.DESCRIPTION, "");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/" + imageType);
+        values.put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis());
+        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
+        values.put( MediaStore.Images.ImageColumns.DATA, file.toString() );
+        return cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
     }
 

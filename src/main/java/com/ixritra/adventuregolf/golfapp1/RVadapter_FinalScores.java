@@ -32,8 +32,7 @@ public class RVadapter_FinalScores extends RecyclerView.Adapter<RVadapter_FinalS
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final MyViewHolder viewHolder = holder;
+    public void onBindViewHolder(MyViewHolder viewHolder, final int position) {
         PlayerEntity myPlayer = data.get(position);
         myContext.getResources();
 

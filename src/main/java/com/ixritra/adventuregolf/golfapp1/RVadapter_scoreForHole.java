@@ -84,22 +84,22 @@ public class RVadapter_scoreForHole extends RecyclerView.Adapter<RVadapter_score
         holder.theScoreSlider.setProgress(current.getScoreForHole(theAdapterHole.number));
 
         //set total score +3 etc
-        int holesPlayed = current.totalScorePar(theAdapterHole.number);
+        int parScore = current.totalScorePar(theAdapterHole.number);
 
         // A negative value means under par and keeps its minus sign, a positive value gets a "+ "
         // prefix, and zero means level par. For example, -2 shows "-2" and 3 shows "+ 3".
-        if (holesPlayed <0){
-            holder.lblPlayerPar.setText(String.valueOf(holesPlayed));
+        if (parScore <0){
+            holder.lblPlayerPar.setText(String.valueOf(parScore));
             // These colours are literals, separate from the R.color values the slider handler uses
             // for the same three cases. Changing one set leaves the other as it is.
             holder.lblPlayerPar.setTextColor(Color.parseColor("#FFCD00"));
         }
-        if (holesPlayed >0){
-            holder.lblPlayerPar.setText("+ "+String.valueOf(holesPlayed));
+        if (parScore >0){
+            holder.lblPlayerPar.setText("+ "+String.valueOf(parScore));
             holder.lblPlayerPar.setTextColor(Color.parseColor("#005F91"));
         }
-        if (holesPlayed ==0){
-            holder.lblPlayerPar.setText(String.valueOf(holesPlayed));
+        if (parScore ==0){
+            holder.lblPlayerPar.setText(String.valueOf(parScore));
             holder.lblPlayerPar.setTextColor(Color.parseColor("#9BCD00"));
         }
 
@@ -113,7 +113,7 @@ public class RVadapter_scoreForHole extends RecyclerView.Adapter<RVadapter_score
 
 
       public interface AdapterCallback {
-          void onMethodCallback(int i);
+          void onMethodCallback(int newScore);
       }
 
 
@@ -147,34 +147,34 @@ public class RVadapter_scoreForHole extends RecyclerView.Adapter<RVadapter_score
 
                     // The player is read from the tag, so after a rebind, events go to the row's
                     // current player.
-                    PlayerEntity temppi =  (PlayerEntity) theScoreSlider.getTag();
-                    temppi.setScoreForHole(theAdapterHole.number,progressChanged);
+                    PlayerEntity player =  (PlayerEntity) theScoreSlider.getTag();
+                    player.setScoreForHole(theAdapterHole.number,progressChanged);
                     PlayerAPI myapi = PlayerAPI.getInstance(myContext);
 
-                    temppi.setHolesPlayedPleased(theAdapterHole.number,progressChanged);
+                    player.setHolesPlayedPleased(theAdapterHole.number,progressChanged);
 
                     //now set the total score, and delta
-                    lblPlayerScore.setText(String.valueOf(temppi.totalScore()));
+                    lblPlayerScore.setText(String.valueOf(player.totalScore()));
 
                     //par of this hole on the selected course
-                    GolfCourse mya= CourseLibraryAPI.getInstance().getSelectedCourse();
+                    GolfCourse selectedCourse= CourseLibraryAPI.getInstance().getSelectedCourse();
 
                     // Par is looked up by this hole's number on the course CourseLibraryAPI
                     // reports as selected.
-                    Integer par = mya.getHole(theAdapterHole.number).par;
-                    Integer holesPlayed =  temppi.totalScorePar(theAdapterHole.number);
+                    Integer par = selectedCourse.getHole(theAdapterHole.number).par;
+                    Integer parScore =  player.totalScorePar(theAdapterHole.number);
 
 
-                    if (holesPlayed <0){
-                        lblPlayerPar.setText(String.valueOf(holesPlayed));
+                    if (parScore <0){
+                        lblPlayerPar.setText(String.valueOf(parScore));
                         lblPlayerPar.setTextColor(myContext.getResources().getColor(R.color.colorUnderPar));
                     }
-                    if (holesPlayed >0){
-                        lblPlayerPar.setText("+ "+String.valueOf(holesPlayed));
+                    if (parScore >0){
+                        lblPlayerPar.setText("+ "+String.valueOf(parScore));
                         lblPlayerPar.setTextColor(myContext.getResources().getColor(R.color.colorOverPar));
                     }
-                    if (holesPlayed ==0){
-                        lblPlayerPar.setText(String.valueOf(holesPlayed));
+                    if (parScore ==0){
+                        lblPlayerPar.setText(String.valueOf(parScore));
                         lblPlayerPar.setTextColor(myContext.getResources().getColor(R.color.colorPar));
                     }
 
@@ -214,7 +214,7 @@ public class RVadapter_scoreForHole extends RecyclerView.Adapter<RVadapter_score
                     System.out.println("gamify score changed, name:" + current.name + " score: "+current.getScoreForHole(theAdapterHole.number) + "hole: "+theAdapterHole.number);
                     Integer scoreHoleNumber = theAdapterHole.number;
 
-                    GamerAPI.INSTANCE.saveHoleForGamificationCoRoutine((Integer) scoreHoleNumber ,current );
+                    GamerAPI.INSTANCE.saveHoleForGamificationCoRoutine(scoreHoleNumber ,current );
 
                 }
             });
