@@ -48,8 +48,8 @@ public class EditPlayer extends Activity {
             // The extra is cast to Integer, so the caller must put an int; a long or a string here
             // throws ClassCastException.
             PlayerID = (Integer)bundleExtras.get("ID");
-            PlayerAPI pl = PlayerAPI.getInstance(this);
-            myPlayer = pl.getPlayerByID(PlayerID);
+            PlayerAPI playerAPI = PlayerAPI.getInstance(this);
+            myPlayer = playerAPI.getPlayerByID(PlayerID);
             txtPlayerName.setText(myPlayer.name);
             // isSelf is set on both branches, so it always ends up matching myPlayer.isSelf.
             if(myPlayer.isSelf){
@@ -66,20 +66,20 @@ public class EditPlayer extends Activity {
             if(myPlayer.starRating==3){imageStarRating.setImageResource(R.drawable.stars3);}
             if(myPlayer.starRating==4){imageStarRating.setImageResource(R.drawable.stars4);}
             if(myPlayer.starRating==5){imageStarRating.setImageResource(R.drawable.stars5);}
-            PlayerRoundInfo pi = pl.loadRoundsForPlayer(this,myPlayer);
+            PlayerRoundInfo roundInfo = playerAPI.loadRoundsForPlayer(this,myPlayer);
             // Only a positive count is formatted; a count of 0 shows "0" and dashes, so no average
             // is ever formatted for an empty history.
-            if(pi.getRoundCount()>0) {
-                lblNoOfRounds.setText(String.valueOf(pi.getRoundCount()));
-                lblBestScore.setText(String.valueOf(pi.getRoundBest()));
-                Double d =pi.getRoundAvg();
+            if(roundInfo.getRoundCount()>0) {
+                lblNoOfRounds.setText(String.valueOf(roundInfo.getRoundCount()));
+                lblBestScore.setText(String.valueOf(roundInfo.getRoundBest()));
+                Double roundAvg =roundInfo.getRoundAvg();
                 // The "00.0" pattern pads to two whole digits and one decimal: 38.46 shows as
                 // "38.5", 7.0 as "07.0".
                 DecimalFormat df = new DecimalFormat("00.0");
-                String s = df.format(d);
-                lblAverageScore.setText(s);
+                String formattedAvg = df.format(roundAvg);
+                lblAverageScore.setText(formattedAvg);
             }
-            if(pi.getRoundCount()==0){
+            if(roundInfo.getRoundCount()==0){
                 lblNoOfRounds.setText("0");
                 lblBestScore.setText("-");
                 lblAverageScore.setText("-");}
@@ -159,7 +159,7 @@ public class EditPlayer extends Activity {
                 .setCancelable(false)
                 .setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
 
-                    public void onClick(DialogInterface v,int id) {
+                    public void onClick(DialogInterface dialog,int id) {
                         PlayerAPI db = PlayerAPI.getInstance(EditPlayer.this);
                         db.deletePlayerFromDatabase(EditPlayer.this,myPlayer);
                         // After deleting, the same originator rules as saving decide which list is

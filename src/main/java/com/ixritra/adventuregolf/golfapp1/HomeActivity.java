@@ -35,7 +35,7 @@ public class HomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-//region studio-wire Links etc
+//region Links etc
         btnMyGolf = (Button) findViewById(R.id.btnMyGolf);
         btnTeeOff = (Button) findViewById(R.id.btnTeeOff);
         btnRulesOfPlay = (Button) findViewById(R.id.btnRulesOfPlay);

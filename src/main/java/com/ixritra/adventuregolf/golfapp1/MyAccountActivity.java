@@ -307,8 +307,8 @@ startActivity(intent);
         }
 
         @Override
-        protected void onProgressUpdate(String... index) {
-        	super.onProgressUpdate(index);
+        protected void onProgressUpdate(String... values) {
+        	super.onProgressUpdate(values);
         	lblAccountName.setText(myUsername); 
         	 
         }
@@ -319,7 +319,6 @@ startActivity(intent);
         	 super.onPostExecute(result);
    	      	
    	      	progressBarLoyalty.setVisibility(View.INVISIBLE);
-   	   	    progressBarLoyalty.setVisibility(View.INVISIBLE);
    	      	progressGolfRounds.setVisibility(View.INVISIBLE);
    	      	progressBarCard.setVisibility(View.INVISIBLE);
    	      	

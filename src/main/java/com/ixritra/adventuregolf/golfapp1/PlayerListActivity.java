@@ -81,9 +81,9 @@ public class PlayerListActivity extends Activity implements RVadapter_playersele
         }
 
     @Override
-    public void onMethodCallback(int position) {
+    public void onMethodCallback(int playingCount) {
 
-        lblPlayerList.setText(String.valueOf(position));
+        lblPlayerList.setText(String.valueOf(playingCount));
 
     }
 
@@ -94,18 +94,18 @@ public class PlayerListActivity extends Activity implements RVadapter_playersele
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = false;
+        boolean handled = false;
         switch (item.getItemId()) {
             case R.id.addNewPlayer:
                 addNewPlayer();
-                b = true;
+                handled = true;
                 break;
 
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
 
-        return b;
+        return handled;
     }
 
     @Override

@@ -69,19 +69,19 @@ public class PlayerListRounds extends Activity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = false;
+        boolean handled = false;
         switch (item.getItemId()) {
             // addNewPlayer2 is the item id used in menu_player_list_rounds.
             case R.id.addNewPlayer2:
                 addNewPlayer();
-                b = true;
+                handled = true;
                 break;
 
             default:
-                b = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
 
-        return b;
+        return handled;
     }
 
     @Override

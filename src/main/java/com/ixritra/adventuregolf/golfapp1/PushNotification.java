@@ -40,10 +40,8 @@ public class PushNotification extends Activity {
         //first we get the extras from the launching intent
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            String notificationMessage = "";
             if (bundle.containsKey("message")) {
-                notificationMessage = bundle.getString("message");
-                pushMessage = notificationMessage;
+                pushMessage = bundle.getString("message");
                 txtMessage.setText(pushMessage);
             }
             if (bundle.containsKey("title")) {

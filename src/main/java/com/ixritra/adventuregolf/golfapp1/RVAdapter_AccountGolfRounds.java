@@ -46,26 +46,26 @@ public class RVAdapter_AccountGolfRounds extends RecyclerView.Adapter<RVAdapter_
         myContext.getResources();
         viewHolder.myGolfRoundButton.setAlpha(1);
         if (position >= 0){
-            GolfRounds rediDoc = data.get(position);
-            viewHolder.myGolfRoundButton.setText(String.valueOf(rediDoc.getScore()));
-            viewHolder.lblGolfCourseName.setText(rediDoc.getCourseName());
-            Date golfRoundDate = rediDoc.getDateTime();
+            GolfRounds golfRound = data.get(position);
+            viewHolder.myGolfRoundButton.setText(String.valueOf(golfRound.getScore()));
+            viewHolder.lblGolfCourseName.setText(golfRound.getCourseName());
+            Date golfRoundDate = golfRound.getDateTime();
             DateFormat dateFormat = android.text.format.DateFormat.getMediumDateFormat(myContext);
             String fomattedGolfRoundDate = dateFormat.format(golfRoundDate);
             viewHolder.lblGolfDate.setText(fomattedGolfRoundDate);
 
 
             // the round itself travels with the button, for the click handler
-            viewHolder.myGolfRoundButton.setTag( rediDoc );
+            viewHolder.myGolfRoundButton.setTag( golfRound );
 
 
-            if (rediDoc.getCourseName().equals("Pirate Golf")) {
+            if (golfRound.getCourseName().equals("Pirate Golf")) {
                 Glide.with(myContext).load(R.drawable.course2imagealt).into(viewHolder.imgGolfCourse);
             }
-            if (rediDoc.getCourseName().equals("Crazy Golf")) {
+            if (golfRound.getCourseName().equals("Crazy Golf")) {
                 Glide.with(myContext).load(R.drawable.course1imagealt).into(viewHolder.imgGolfCourse);
             }
-            if (rediDoc.getCourseName().equals("Adventure Golf")) {
+            if (golfRound.getCourseName().equals("Adventure Golf")) {
                 Glide.with(myContext).load(R.drawable.course3imagealt).into(viewHolder.imgGolfCourse);
             }
 

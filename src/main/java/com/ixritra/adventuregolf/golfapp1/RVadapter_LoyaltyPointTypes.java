@@ -75,8 +75,8 @@ public class RVadapter_LoyaltyPointTypes extends RecyclerView.Adapter<RVadapter_
 
             // This is one tenth of the reward's points: 200 points gives 20, so the near threshold
             // is 180.
-            Double halfPoints = myLoyaltyType.getPoints()/10;
-             Double nearLyPoints = myLoyaltyType.getPoints() - halfPoints;
+            Double tenthOfPoints = myLoyaltyType.getPoints()/10;
+             Double nearLyPoints = myLoyaltyType.getPoints() - tenthOfPoints;
 
             if (myTotalPoints < myLoyaltyType.getPoints())
             {

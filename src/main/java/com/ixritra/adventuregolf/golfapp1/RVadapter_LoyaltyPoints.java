@@ -108,9 +108,9 @@ public class RVadapter_LoyaltyPoints extends RecyclerView.Adapter<RVadapter_Loya
                     holderLoyaltyHistory.myLoyaltyButton.setBackgroundResource(R.drawable.button_loyaltyhistory_orange);
                     holderLoyaltyHistory.lblLoyaltyPointsDescription.setText("You spent " + String.valueOf(-myLoyaltyPoint.getLoyaltyPointValue()) + " points");
 
-                    Date myExpiryDate = myLoyaltyPoint.getCreated2();
+                    Date createdDate = myLoyaltyPoint.getCreated2();
                     DateFormat df = android.text.format.DateFormat.getMediumDateFormat(myContext);
-                    myDate = df.format(myExpiryDate);
+                    myDate = df.format(createdDate);
 
 
                     holderLoyaltyHistory.lblLoyaltyPointsDate.setText(myDate);
@@ -129,15 +129,15 @@ public class RVadapter_LoyaltyPoints extends RecyclerView.Adapter<RVadapter_Loya
 
                     if (myLoyaltyPoint.getExpiryType().equals("DURATION") || myLoyaltyPoint.getExpiryType().equals("DATE")) {
                         //show days until expiry
-                        long daysInMS = myBackend.daysRemainingInReward(myLoyaltyPoint);
+                        long daysLeft = myBackend.daysRemainingInReward(myLoyaltyPoint);
 
                         // Zero still shows as "0 days". Only a negative value counts as expired
                         // and dims the button to 0.4.
-                        if (daysInMS >= 0) {
-                            holderLoyaltyHistory.lblLoyaltyPointsDate.setText(String.valueOf(daysInMS) + " days");
+                        if (daysLeft >= 0) {
+                            holderLoyaltyHistory.lblLoyaltyPointsDate.setText(String.valueOf(daysLeft) + " days");
                         }
 
-                        if (daysInMS < 0) {
+                        if (daysLeft < 0) {
                             holderLoyaltyHistory.lblLoyaltyPointsDate.setText("EXPIRED");
                             holderLoyaltyHistory.myLoyaltyButton.setAlpha(0.4f);
                         }

@@ -74,9 +74,9 @@ public class RVadapter_Messages extends RecyclerView.Adapter<RVadapter_Messages.
         holder.lblSubTitle.setText(myMessage.getSubTitle());
         holder.lblMessage.setText(myMessage.getMessage());
 
-        String rewardPicPath = myMessage.getImage();
+        String imagePath = myMessage.getImage();
 
-        Glide.with(myContext).load(rewardPicPath).into(holder.imageMessage);
+        Glide.with(myContext).load(imagePath).into(holder.imageMessage);
 
         // A final copy so the listener can capture it, so the detail screen gets the same text
         // shown in the row.
@@ -128,7 +128,6 @@ public class RVadapter_Messages extends RecyclerView.Adapter<RVadapter_Messages.
             lblDateIssued = (TextView)view.findViewById(R.id.lblDate);
             imageMessage = (ImageView) view.findViewById(R.id.imgMessage);
             btnMoreInfo = view.findViewById(R.id.btnMoreInfo);
-            imageMessage = view.findViewById(R.id.imgMessage);
 
 
         }

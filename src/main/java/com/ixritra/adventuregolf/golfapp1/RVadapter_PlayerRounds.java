@@ -161,7 +161,7 @@ public class RVadapter_PlayerRounds extends RecyclerView.Adapter<RVadapter_Playe
 
             // The holder is registered as the listener once, at creation. The current player comes
             // from the button's tag.
-            btnEditPlayer.setOnClickListener((View.OnClickListener) this);
+            btnEditPlayer.setOnClickListener(this);
 
         }
 
@@ -171,12 +171,12 @@ public class RVadapter_PlayerRounds extends RecyclerView.Adapter<RVadapter_Playe
             {
                 //check which button is being used
                PlayerEntity playerToEdit = (PlayerEntity) btnEditPlayer.getTag();
-                Intent myIntent2 = new Intent(myContext, EditPlayer.class);
-                myIntent2.putExtra("ID", playerToEdit.ID);
+                Intent myIntent = new Intent(myContext, EditPlayer.class);
+                myIntent.putExtra("ID", playerToEdit.ID);
                 // The key is spelled "ORIGNATOR", and the receiving screen must read that exact
                 // key.
-                myIntent2.putExtra("ORIGNATOR", "PlayerRounds");
-                myContext.startActivity(myIntent2);
+                myIntent.putExtra("ORIGNATOR", "PlayerRounds");
+                myContext.startActivity(myIntent);
             }
 
         }

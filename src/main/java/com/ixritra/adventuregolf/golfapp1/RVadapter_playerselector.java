@@ -166,17 +166,17 @@ public class RVadapter_playerselector extends RecyclerView.Adapter<RVadapter_pla
         //set the player in label
         PlayerAPI myapi = PlayerAPI.getInstance(myContext);
         // Rounds are loaded on every bind, once per row that comes into view.
-        PlayerRoundInfo rl =  myapi.loadRoundsForPlayer(myContext,current);
+        PlayerRoundInfo playerRoundInfo =  myapi.loadRoundsForPlayer(myContext,current);
 
         // The best score shows only when at least one round exists. With zero rounds the label is
         // made INVISIBLE, so it keeps its space.
-        if(rl.getRoundCount()>0){
-            holder.lblBestScoreForPlayer.setText(String.valueOf(rl.getRoundBest()));
+        if(playerRoundInfo.getRoundCount()>0){
+            holder.lblBestScoreForPlayer.setText(String.valueOf(playerRoundInfo.getRoundBest()));
             holder.lblBestScoreForPlayer.setVisibility(View.VISIBLE);
         }
 
         //Set Count in player selector
-        if(rl.getRoundCount()==0){
+        if(playerRoundInfo.getRoundCount()==0){
             holder.lblBestScoreForPlayer.setVisibility(View.INVISIBLE);
         }
 
@@ -207,7 +207,7 @@ public class RVadapter_playerselector extends RecyclerView.Adapter<RVadapter_pla
 
 
     public interface AdapterCallback {
-        void onMethodCallback(int i);
+        void onMethodCallback(int playingCount);
     }
 
 
@@ -254,9 +254,9 @@ public class RVadapter_playerselector extends RecyclerView.Adapter<RVadapter_pla
                     }
 
                     //CALLBACK
-                    PlayerAPI pl = PlayerAPI.getInstance(myContext);
+                    PlayerAPI playerAPI = PlayerAPI.getInstance(myContext);
                     // Reports how many players PlayerAPI counts as playing after this change.
-                    mAdapterCallback.onMethodCallback(pl.getPlayersPlaying().size());
+                    mAdapterCallback.onMethodCallback(playerAPI.getPlayersPlaying().size());
 
                 }
 

@@ -141,28 +141,28 @@ public class RewardCardHomeActivity extends Activity {
 
 
         @Override
-        protected Boolean doInBackground(Boolean... strings) {
+        protected Boolean doInBackground(Boolean... params) {
 
-            Boolean refresh = strings[0];
+            Boolean refresh = params[0];
             System.out.println("rewardSlider in doInBackground of myAsyncTask and refresh is"+  refresh);
 
-                BackEndAPI myBackend1 = BackEndAPI.getInstance(RewardCardHomeActivity.this);
+                BackEndAPI backEndAPI = BackEndAPI.getInstance(RewardCardHomeActivity.this);
                 System.out.println("myTotalPoints is : " );
 
                 // The first load from onCreate passes false, so it reads the points value without
                 // calling getLoyaltyPoints first.
                 if(refresh){
                     //we have chosen to refresh
-                    myBackend1.getLoyaltyPoints();
+                    backEndAPI.getLoyaltyPoints();
                 }
 
-                myTotalPoints = myBackend1.getLoyaltyPointsValue();
+                myTotalPoints = backEndAPI.getLoyaltyPointsValue();
 
                 System.out.println("rewardSlider about to get loyaltyPointTypes : " );
 
                 //now get the loyaltyPointsYou Can
-                myBackend1.getLoyaltyPointTypesYouCanGet();
-                myLoyaltyPoints = myBackend1.returnLoyaltyPointTypes();
+                backEndAPI.getLoyaltyPointTypesYouCanGet();
+                myLoyaltyPoints = backEndAPI.returnLoyaltyPointTypes();
                 System.out.println("rewardSlider" + myLoyaltyPoints.size());
 
                 Integer filterCount = myLoyaltyPoints.size();

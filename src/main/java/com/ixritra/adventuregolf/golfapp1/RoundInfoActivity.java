@@ -39,7 +39,7 @@ public class RoundInfoActivity extends Activity
         lblDate = (TextView)findViewById(R.id.lblRoundDate);
         lblCourseImage = (ImageView)findViewById(R.id.roundInfoCourseImage);
 
-        hole1 = (TextView)findViewById(R.id.txtHole1); hole1 = (TextView)findViewById(R.id.txtHole1);
+        hole1 = (TextView)findViewById(R.id.txtHole1);
         hole2 = (TextView)findViewById(R.id.txtHole2); hole3 = (TextView)findViewById(R.id.txtHole3); hole4 = (TextView)findViewById(R.id.txtHole4); hole5 = (TextView)findViewById(R.id.txtHole5);
         hole6 = (TextView)findViewById(R.id.txtHole6); hole7 = (TextView)findViewById(R.id.txtHole7); hole8 = (TextView)findViewById(R.id.txtHole8); hole9 = (TextView)findViewById(R.id.txtHole9);
         hole10 = (TextView)findViewById(R.id.txtHole10); hole11 = (TextView)findViewById(R.id.txtHole11); hole12 = (TextView)findViewById(R.id.txtHole12); hole13 = (TextView)findViewById(R.id.txtHole13);
@@ -64,28 +64,28 @@ public class RoundInfoActivity extends Activity
             lblDate.setText(DateFormat.format("dd MMM yyyy 'at' hh:mm ", myDate));
 
             // sum of the per-hole scores relative to par
-            int coursePar = myGolfRound.getHole1Par() + myGolfRound.getHole2Par() + myGolfRound.getHole3Par() + myGolfRound.getHole4Par() + myGolfRound.getHole5Par() + myGolfRound.getHole6Par()
+            int relativeToPar = myGolfRound.getHole1Par() + myGolfRound.getHole2Par() + myGolfRound.getHole3Par() + myGolfRound.getHole4Par() + myGolfRound.getHole5Par() + myGolfRound.getHole6Par()
                     + myGolfRound.getHole7Par() + myGolfRound.getHole8Par() + myGolfRound.getHole9Par() + myGolfRound.getHole10Par() + myGolfRound.getHole11Par() + myGolfRound.getHole12Par()
                     + myGolfRound.getHole13Par() + myGolfRound.getHole14Par() + myGolfRound.getHole15Par() + myGolfRound.getHole16Par() + myGolfRound.getHole17Par() + myGolfRound.getHole18Par();
 
             // Score minus the summed relative values; for example, a score of 40 with a relative
             // sum of +4 shows "Par 36".
-            lblPar.setText("Par " + String.valueOf(myGolfRound.getScore() - coursePar));
+            lblPar.setText("Par " + String.valueOf(myGolfRound.getScore() - relativeToPar));
 
             String scoreString = "";
             // A positive sum gets a leading "+ " (4 gives "+ 4"), zero shows nothing, and a
             // negative sum keeps its own minus sign ("-2").
-            if (coursePar > 0)
+            if (relativeToPar > 0)
             {
-                scoreString = "+ " + String.valueOf(coursePar);
+                scoreString = "+ " + String.valueOf(relativeToPar);
             }
-            else if (coursePar == 0)
+            else if (relativeToPar == 0)
             {
                 scoreString = "";
             }
             else
             {
-                scoreString = String.valueOf(coursePar);
+                scoreString = String.valueOf(relativeToPar);
             }
 
             lblParScore.setText(scoreString);
