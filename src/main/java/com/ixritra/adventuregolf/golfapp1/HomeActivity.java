@@ -52,7 +52,7 @@ public class HomeActivity extends Activity {
         String thisAppID = null;
         try{
             // The same text goes into the "thisAppID" preference and the version label.
-            thisAppID = "8.1";
+            thisAppID = BuildConfig.VERSION_NAME;
         } catch (Exception exc) {
         }
         editor.putString("thisAppID", thisAppID);
